@@ -163,7 +163,7 @@ public class PsyArearONActivity extends BaseHeadActivity {
     private class PsyARearAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             implements BaseQuickAdapter.OnItemClickListener {
         public PsyARearAdapter() {
-            super(R.layout.item_shop_list, getData());
+            super(R.layout.item_shop_list, PsyArearONActivity.getData());
             setOnItemClickListener(this);
         }
 

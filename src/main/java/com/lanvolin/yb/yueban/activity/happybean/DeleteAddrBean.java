@@ -1,0 +1,4 @@
+package com.lanvolin.yb.yueban.activity.happybean;
+
+public class DeleteAddrBean extends SimpleShopBean {
+}

@@ -1,0 +1,44 @@
+package com.lanvolin.yb.yueban.http.bean;
+
+import java.util.List;
+
+public class ClassRoomIsBuy extends BaseBean {
+    private DataBean data;
+
+    @Override
+    public List getItems() {
+        return null;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean extends BaseDataBean {
+        private InfoBean info;
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public void setInfo(InfoBean info) {
+            this.info = info;
+        }
+    }
+
+    public static class InfoBean {
+        private String order_no;
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public void setOrder_no(String order_no) {
+            this.order_no = order_no;
+        }
+    }
+}

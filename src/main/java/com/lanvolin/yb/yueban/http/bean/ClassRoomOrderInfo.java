@@ -1,0 +1,62 @@
+package com.lanvolin.yb.yueban.http.bean;
+
+import java.util.List;
+
+public class ClassRoomOrderInfo extends BaseBean {
+    private DataBean data;
+
+    @Override
+    public List getItems() {
+        return null;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean extends BaseDataBean {
+        private InfoBean info;
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public void setInfo(InfoBean info) {
+            this.info = info;
+        }
+    }
+
+    public static class InfoBean {
+        private String order_no;
+        private float total_price;
+        private float discount_price;
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public void setOrder_no(String order_no) {
+            this.order_no = order_no;
+        }
+
+        public float getTotal_price() {
+            return total_price;
+        }
+
+        public void setTotal_price(float total_price) {
+            this.total_price = total_price;
+        }
+
+        public float getDiscount_price() {
+            return discount_price;
+        }
+
+        public void setDiscount_price(float discount_price) {
+            this.discount_price = discount_price;
+        }
+    }
+}

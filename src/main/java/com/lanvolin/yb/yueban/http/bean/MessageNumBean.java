@@ -1,0 +1,32 @@
+package com.lanvolin.yb.yueban.http.bean;
+
+import java.util.List;
+
+public class MessageNumBean extends BaseBean {
+    private DataBean data;
+
+    @Override
+    public List getItems() {
+        return null;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean extends BaseDataBean {
+        private int count;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+    }
+}

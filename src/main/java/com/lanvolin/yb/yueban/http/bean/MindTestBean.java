@@ -1,0 +1,80 @@
+package com.lanvolin.yb.yueban.http.bean;
+
+import java.util.List;
+
+public class MindTestBean extends BaseBean {
+    private DataBean data;
+
+    @Override
+    public List getItems() {
+        return data == null ? null : data.info;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean extends BaseDataBean {
+        private List<InfoBean> info;
+
+        public List<InfoBean> getInfo() {
+            return info;
+        }
+
+        public void setInfo(List<InfoBean> info) {
+            this.info = info;
+        }
+
+        public static class InfoBean {
+            private String id;
+            private String title;
+            private String contents;
+            private String price;
+            private String use_count;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getContents() {
+                return contents;
+            }
+
+            public void setContents(String contents) {
+                this.contents = contents;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getUse_count() {
+                return use_count;
+            }
+
+            public void setUse_count(String use_count) {
+                this.use_count = use_count;
+            }
+        }
+    }
+}

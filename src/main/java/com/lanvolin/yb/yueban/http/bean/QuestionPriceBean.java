@@ -1,0 +1,32 @@
+package com.lanvolin.yb.yueban.http.bean;
+
+import java.util.List;
+
+public class QuestionPriceBean extends BaseBean {
+    private DataBean data;
+
+    @Override
+    public List getItems() {
+        return null;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean extends BaseDataBean {
+        private String info;
+
+        public String getInfo() {
+            return info;
+        }
+
+        public void setInfo(String info) {
+            this.info = info;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvolin.yb.yueban.http.bean;
+
+import com.lanvolin.yb.yueban.activity.happybean.SimpleShopBean;
+
+public class ShopCarDeleteBean extends SimpleShopBean {
+}

@@ -1,0 +1,4 @@
+package com.lanvolin.yb.yueban.http.bean;
+
+public class ShopListBean extends ShopPsyBean {
+}

@@ -1,0 +1,15 @@
+package com.lanvolin.yb.yueban;
+
+import cn.brisarex.http2.HttpX;
+import server.BackendServer;
+
+/** Starts the backend stand-in once per test JVM and points the app's HttpX at it. */
+public final class Backend {
+    private static BackendServer server;
+
+    public static synchronized BackendServer start() throws java.io.IOException {
+        if (server == null) server = BackendServer.start(0);
+        HttpX.setServer(server.url());
+        return server;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for FlycoRoundView's RoundFrameLayout: a FrameLayout whose background the delegate sets.
+package com.flyco.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class RoundFrameLayout extends FrameLayout {
+    private final RoundViewDelegate delegate = new RoundViewDelegate(this);
+
+    public RoundFrameLayout(Context context) {
+        super(context);
+    }
+
+    public RoundFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+}
