@@ -7,8 +7,12 @@ import server.BackendServer;
 public final class Backend {
     private static BackendServer server;
 
-    public static synchronized BackendServer start() throws java.io.IOException {
-        if (server == null) server = BackendServer.start(0);
+    public static synchronized BackendServer start() {
+        try {
+            if (server == null) server = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         HttpX.setServer(server.url());
         return server;
     }

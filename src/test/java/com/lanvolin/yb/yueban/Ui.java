@@ -1,0 +1,114 @@
+package com.lanvolin.yb.yueban;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.brisarex.app.UserBean;
+import cn.brisarex.app.YueBanApplication;
+
+import com.lanvolin.yb.yueban.activity.login.LoginActivity;
+import com.lanvolin.yb.yueban.activity.main.MainActivity;
+import com.lzy.okgo.OkGo;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the app as a user would: screens, taps, typing, and waiting for the backend's answers. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Runs the main looper until the app's HTTP calls have come back and their callbacks ran. */
+    public static void settle() {
+        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0, quiet = 0; i < 200 && quiet < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (d.runningCallsCount() + d.queuedCallsCount() == 0) quiet++;
+            else {
+                quiet = 0;
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), cls.getName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen that {@code from} started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing was started from " + from);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, 0).activityInfo.name);
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static MainActivity main(int page) {
+        Backend.start();
+        MainActivity main = start(MainActivity.class);
+        main.setCurrentItem(page);
+        settle();
+        return main;
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static void click(View v) {
+        if (v == null) throw new AssertionError("no such view");
+        v.performClick();
+        settle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through the login screen, as the login-gated actions lead a user there. */
+    public static UserBean login(String mobile, String password) {
+        Backend.start();
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_phone_et, mobile);
+        type(login, R.id.login_password_et, password);
+        click(login, R.id.btn_login);
+        UserBean user = YueBanApplication.getInstance().userBean();
+        if (user == null) throw new AssertionError("login failed: " + toast());
+        return user;
+    }
+}
