@@ -35,30 +35,12 @@ public class AppStart {
     public void start() throws Exception {
         Backend.start();
         android.content.Context app = RuntimeEnvironment.getApplication();
-        serveResourceUris(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         settle();
         screenshot(activity, new File("target/screens/start.png"));
         System.out.println("Started " + cls.getName() + "; screen saved to target/screens/start.png");
-    }
-
-    /**
-     * Robolectric's content resolver can't open android.resource:// URIs, which Glide uses for
-     * resource ids; this serves the app's own mipmaps through it, as Android would.
-     */
-    static void serveResourceUris(android.content.Context app) {
-        for (java.lang.reflect.Field f : R.mipmap.class.getFields()) {
-            String uri = "android.resource://" + app.getPackageName() + "/mipmap/" + f.getName();
-            shadowOf(app.getContentResolver()).registerInputStreamSupplier(android.net.Uri.parse(uri), () -> {
-                try {
-                    return app.getResources().openRawResource(f.getInt(null));
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        }
     }
 
     /** Lets background work (Glide, HTTP) finish and runs what it posted to the main thread. */
