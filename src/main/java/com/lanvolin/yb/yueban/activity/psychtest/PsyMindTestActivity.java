@@ -185,6 +185,12 @@ public class PsyMindTestActivity extends BaseHeadActivity {
                 @Override
                 public void onClick(View view) {
                     finalConvertView.setClickable(false);
+                    // Only one answer per question stays checked.
+                    for (PsyMindTestBean.DataBean.InfoBean.AnswerBean answerBean : answerlist) {
+                        answerBean.setIscheck(false);
+                    }
+                    answerlist.get(i).setIscheck(true);
+                    // Mended: the answer is now checked before setData reads it as parent_answer.
                     // Before the last question a tap loads the next one. On the last question it
                     // only reveals the submit button.
                     if (index < totalnum) {
@@ -192,11 +198,6 @@ public class PsyMindTestActivity extends BaseHeadActivity {
                     } else {
                         testSubmit.setVisibility(View.VISIBLE);
                     }
-                    // Only one answer per question stays checked.
-                    for (PsyMindTestBean.DataBean.InfoBean.AnswerBean answerBean : answerlist) {
-                        answerBean.setIscheck(false);
-                    }
-                    answerlist.get(i).setIscheck(true);
                     answerAdapter.notifyDataSetChanged();
                 }
             });

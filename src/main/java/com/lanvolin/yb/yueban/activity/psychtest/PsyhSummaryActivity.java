@@ -342,6 +342,12 @@ public class PsyhSummaryActivity extends BaseHeadActivity {
             super(PsyhSummaryActivity.this);
         }
 
+        // Mended: without this the "bought" codes never reached onSuccess and the else branch was dead.
+        @Override
+        protected boolean onErrorCode(int errorCode) {
+            return true;
+        }
+
         @Override
         protected void onSuccess(TestIsBuyBean bean) {
             int code = bean.getData().getCode();
