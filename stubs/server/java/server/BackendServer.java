@@ -107,6 +107,12 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** For tests only: puts money in a user's wallet (the app has no way to, but paying a top-up by WeChat/Alipay). */
+    public synchronized void addMoney(String mobile, double amount) {
+        JSONObject u = find("users", "mobile", mobile);
+        u.put("money", Money.round(u.getDoubleValue("money") + amount));
+    }
+
     void on(String service, Handler h) {
         services.put(service, h);
     }
@@ -124,6 +130,10 @@ public class BackendServer {
         int status = 200;
         if (path.startsWith("/img/")) {
             picture(ex, path);
+            return;
+        }
+        if (path.startsWith("/audio/")) {
+            send(ex, 200, "audio/mpeg", silence());
             return;
         }
         synchronized (this) {
@@ -159,6 +169,18 @@ public class BackendServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         send(ex, 200, "image/png", out.toByteArray());
+    }
+
+    /** One second of silent MP3 (38 empty MPEG-1 Layer III frames, 128 kbit/s, 44.1 kHz, mono) standing in for every voice recording. */
+    private static byte[] silence() {
+        byte[] mp3 = new byte[38 * 417];
+        for (int i = 0; i < mp3.length; i += 417) {
+            mp3[i] = (byte) 0xFF;
+            mp3[i + 1] = (byte) 0xFB;
+            mp3[i + 2] = (byte) 0x90;
+            mp3[i + 3] = (byte) 0xC0;
+        }
+        return mp3;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

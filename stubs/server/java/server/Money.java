@@ -221,13 +221,14 @@ class Money {
         return v;
     }
 
-    /** The user's orders of one kind whose status is in the request's "status" list ("2" alone means every status but unpaid). */
+    /** The user's orders of one kind whose status is in the request's "status" list; for hotline and shop orders it names
+     *  the list's tab: "1" open (unpaid or paid and unused), "2" the rest. */
     static JSONArray orders(BackendServer s, Req r, String kind) {
         JSONObject u = r.user();
         List<String> wanted = Arrays.asList(r.s("status").split(","));
-        boolean rest = (kind.equals(ATTEND) || kind.equals(SHOP)) && r.s("status").equals("2");
+        boolean tab = kind.equals(ATTEND) || kind.equals(SHOP);
         return page(r, newest(s.where("orders", o -> mine(o, u) && o.getString("kind").equals(kind)
-                && (rest ? !o.getString("status").equals("1") : wanted.contains(o.getString("status"))))));
+                && (tab ? o.getString("status").matches("[12]") == r.s("status").equals("1") : wanted.contains(o.getString("status"))))));
     }
 
     /** True when the user holds a paid order for this item (paid and not refunded). */
