@@ -103,6 +103,17 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** For tests: the SMS code last sent to this mobile for this purpose (1 register, 2 reset), or null. */
+    public synchronized String smsCode(String mobile, int type) {
+        return smsCodes.get(mobile + "/" + type);
+    }
+
+    /** For tests only: puts money in this mobile's wallet (wallets start empty). */
+    public synchronized void addMoney(String mobile, double amount) {
+        JSONObject u = find("users", "mobile", mobile);
+        u.put("money", Money.round(u.getDoubleValue("money") + amount));
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -195,8 +206,9 @@ public class BackendServer {
             e.printStackTrace();
             data = o("code", 1, "msg", "参数错误");
         }
-        // A refusal's message also goes on top: the login screens toast that one, and the session check reads it.
-        return o("ret", 200, "msg", data.getIntValue("code") == 0 ? "" : data.getString("msg"), "data", data).toJSONString();
+        // A refusal's message also goes on top: the login screens toast that one, and the session check reads it;
+        // a lost session is also ret 400 there (MyFragment and MyWalletActivity test ret, not data.code).
+        return o("ret", data.getIntValue("code") == 400 ? 400 : 200, "msg", data.getIntValue("code") == 0 ? "" : data.getString("msg"), "data", data).toJSONString();
     }
 
     String shopAnswer(String path, Req r) {

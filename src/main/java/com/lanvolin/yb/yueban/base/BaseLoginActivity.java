@@ -1,6 +1,9 @@
 package com.lanvolin.yb.yueban.base;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import cn.brisarex.app.UserBeanUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,6 +28,13 @@ public class BaseLoginActivity extends BaseHeadActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** The status picker a first login opens (for RequestCodeForLogin) has closed: the login flow is done. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UserBeanUtils.RequestCodeForLogin) EventBus.getDefault().post(new LoginBus());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
