@@ -118,12 +118,6 @@ public class BackendServer {
         http.stop(0);
     }
 
-    /** For tests only: puts money in a user's wallet (wallets start empty). */
-    public synchronized void addMoney(String mobile, double amount) {
-        JSONObject u = find("users", "mobile", mobile);
-        u.put("money", Money.round(u.getDoubleValue("money") + amount));
-    }
-
     void on(String service, Handler h) {
         services.put(service, h);
     }

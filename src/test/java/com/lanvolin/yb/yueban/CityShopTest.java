@@ -104,7 +104,6 @@ public class CityShopTest {
         String code = Ui.text(Ui.next(pay), R.id.facetoface_code_tv);
 
         mine = myBookings();
-        Ui.click(mine, R.id.myconpany_use);
         View list = mine.findViewById(R.id.mycompany_lr);
         assertEquals(List.of("待使用"), texts(list, "待"));
         tap(list, "立即使用", 0);

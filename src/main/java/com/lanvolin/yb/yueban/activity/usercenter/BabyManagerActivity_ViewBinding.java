@@ -18,9 +18,13 @@ import java.lang.Override;
 public class BabyManagerActivity_ViewBinding implements Unbinder {
   private BabyManagerActivity target;
 
-  private View viewNickname;
+  private View view2131689674;
 
-  private View viewBirthday;
+  private View view2131689676;
+
+  private View view2131689680;
+
+  private View view2131689677;
 
   @UiThread
   public BabyManagerActivity_ViewBinding(BabyManagerActivity target) {
@@ -40,17 +44,32 @@ public class BabyManagerActivity_ViewBinding implements Unbinder {
     target.rlBirthday = Utils.findRequiredViewAsType(source, R.id.rl_birthday, "field 'rlBirthday'", RelativeLayout.class);
     target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    // @OnClick names raw ids of the original build's R; bound here by name to the two rows its handler serves.
-    view = Utils.findRequiredView(source, R.id.rl_nickname, "method 'onViewClicked'");
-    viewNickname = view;
+    view = Utils.findRequiredView(source, 2131689674, "method 'onViewClicked'");
+    view2131689674 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_birthday, "method 'onViewClicked'");
-    viewBirthday = view;
+    view = Utils.findRequiredView(source, 2131689676, "method 'onViewClicked'");
+    view2131689676 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131689680, "method 'onViewClicked'");
+    view2131689680 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131689677, "method 'onViewClicked'");
+    view2131689677 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +94,13 @@ public class BabyManagerActivity_ViewBinding implements Unbinder {
     target.tvNickname = null;
     target.tvTime = null;
 
-    viewNickname.setOnClickListener(null);
-    viewNickname = null;
-    viewBirthday.setOnClickListener(null);
-    viewBirthday = null;
+    view2131689674.setOnClickListener(null);
+    view2131689674 = null;
+    view2131689676.setOnClickListener(null);
+    view2131689676 = null;
+    view2131689680.setOnClickListener(null);
+    view2131689680 = null;
+    view2131689677.setOnClickListener(null);
+    view2131689677 = null;
   }
 }
