@@ -67,6 +67,6 @@ class Content {
 
     /** Adds a message for one user (order and payment notices). */
     static void notify(BackendServer s, JSONObject u, String title, String content) {
-        s.insert("messages", o("user_id", u.getString("id"), "type", "系统消息", "title", title, "keyword", title, "content", content, "time", now()));
+        s.insert("messages", o("user_id", u.getString("id"), "type", "系统通知", "title", title, "keyword", title, "content", content, "time", now()));
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,6 +87,17 @@ public final class Ui {
     public static void click(View v) {
         if (v == null) throw new AssertionError("no such view");
         v.performClick();
+        settle();
+    }
+
+    /** Drags a pull-to-refresh layout down from its top by 300 dp and lets go, then waits for the reload. */
+    public static void pull(View layout) {
+        settle();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, step = 30 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 1 + i * step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 1 + 10 * step, 0));
         settle();
     }
 

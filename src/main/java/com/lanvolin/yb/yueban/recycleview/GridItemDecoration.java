@@ -8,10 +8,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
  * Gaps between grid cells (given in dp, 10 dp by default), painted in the content background
  * colour. With edgeViewShowSpace the outer edges get a gap too; otherwise only the space between
- * cells does. Layouts other than a grid get no gaps.
+ * cells does. Layouts other than a grid get no gaps. drop.CityPopViewUtils keeps its own nested
+ * GridItemDecoration for its city grid; the app's other grids use this one.
  */
 public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private final float density;
@@ -49,7 +52,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int p = parent.getChildAdapterPosition(view);
-        if (!(parent.getLayoutManager() instanceof GridLayoutManager) || p == RecyclerView.NO_POSITION) {
+        RecyclerView.Adapter a = parent.getAdapter();
+        // A BaseQuickAdapter's header, empty, load-more and footer rows get no gaps; rows count from its first item.
+        int first = a instanceof BaseQuickAdapter ? ((BaseQuickAdapter) a).getHeaderLayoutCount() : 0;
+        int last = a instanceof BaseQuickAdapter ? first + ((BaseQuickAdapter) a).getData().size() - 1 : state.getItemCount() - 1;
+        if (!(parent.getLayoutManager() instanceof GridLayoutManager) || p < first || p > last) {
             outRect.set(0, 0, 0, 0);
             return;
         }
@@ -58,8 +65,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int count = lm.getSpanCount();
         int index = lookup.getSpanIndex(p, count);
         int end = index + lookup.getSpanSize(p);
-        int row = lookup.getSpanGroupIndex(p, count);
-        int lastRow = lookup.getSpanGroupIndex(state.getItemCount() - 1, count);
+        int top = lookup.getSpanGroupIndex(first, count);
+        int row = lookup.getSpanGroupIndex(p, count) - top;
+        int lastRow = lookup.getSpanGroupIndex(last, count) - top;
         int h = horizontalSpan, v = verticalSpan;
         if (edgeViewShowSpace) {
             outRect.set(h - h * index / count, row == 0 ? v : 0, h * end / count, v);

@@ -5,27 +5,38 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ImageView;
+
+import com.lanvolin.yb.yueban.R;
 
 /**
- * A small red dot marking unread messages.
+ * The message icon with a red dot marking unread messages. The pages that hold it tap it to open
+ * the messages and show or hide the dot with setVisibility, so that call toggles the dot only.
  */
-public class MessageTagView extends View {
+public class MessageTagView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean tagShown;
 
     public MessageTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.RED);
+        if (getDrawable() == null) setImageResource(R.mipmap.icon_notice);
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (8 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    public void setVisibility(int visibility) {
+        tagShown = visibility == VISIBLE;
+        invalidate();
+    }
+
+    public boolean isTagShown() {
+        return tagShown;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
+        super.onDraw(canvas);
+        float r = 4 * getResources().getDisplayMetrics().density;
+        if (tagShown) canvas.drawCircle(getWidth() - getPaddingRight(), getPaddingTop(), r, paint);
     }
 }
