@@ -113,6 +113,12 @@ public class BackendServer {
         u.put("money", Money.round(u.getDoubleValue("money") + amount));
     }
 
+    /** For tests only: a counsellor answers the question with this text (answering happens outside the app). */
+    public synchronized void addAnswer(String question, String counsellor, String answer) {
+        insert("answers", o("question_id", find("questions", "content", question).get("id"), "name", counsellor, "author_type", "心理咨询师",
+                "author_avatar", "{host}img/c1.png", "content", answer, "create_time", now(), "is_best", "0"));
+    }
+
     void on(String service, Handler h) {
         services.put(service, h);
     }

@@ -149,7 +149,7 @@ class Learning {
             JSONObject u = r.user(), o = order(s, r, u, "order_no");
             if (!o.getString("kind").equals(QUESTION) || !o.getString("status").equals("2")) throw new Fail("请先支付提问费用");
             if (r.s("content").isEmpty()) throw new Fail("请输入问题内容");
-            JSONObject q = s.insert("questions", o("user_id", u.getString("id"), "content", r.s("content"), "price", o.get("total_price"),
+            JSONObject q = s.insert("questions", o("user_id", u.getString("id"), "content", r.s("content"), "price", money(o.getDoubleValue("total_price")).replaceAll("\\.?0+$", ""),
                     "hide_author", r.s("hide_author").equals("1") ? "1" : "0", "status", 1, "order_no", o.get("order_no"),
                     "create_time", now(), "deadline", time(System.currentTimeMillis() + ANSWER_WINDOW), "images", new JSONArray()));
             for (int i = 1; i <= 3; i++) {

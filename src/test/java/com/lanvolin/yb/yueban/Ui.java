@@ -70,6 +70,12 @@ public final class Ui {
         }
     }
 
+    /** Hands the result that {@code done} finished with back to {@code caller}, which started it for a result. */
+    public static void result(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+    }
+
     public static MainActivity main(int page) {
         Backend.start();
         MainActivity main = start(MainActivity.class);
