@@ -55,8 +55,8 @@ public class BackendServer {
     final Map<String, Handler> services = new HashMap<>(), shopPaths = new HashMap<>();
     final Map<String, List<JSONObject>> tables = new HashMap<>();
     final JSONObject config;
-    /** SMS codes by "mobile/type"; mobiles that passed User.CheckCode. */
-    final Map<String, String> smsCodes = new HashMap<>();
+    /** SMS codes by "mobile/type", the last code sent by mobile; mobiles that passed User.CheckCode. */
+    final Map<String, String> smsCodes = new HashMap<>(), lastSms = new HashMap<>();
     final Set<String> verified = new HashSet<>();
     /** Pictures uploaded with questions, by path. */
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -111,6 +111,11 @@ public class BackendServer {
     public synchronized void addMoney(String mobile, double amount) {
         JSONObject u = find("users", "mobile", mobile);
         u.put("money", Money.round(u.getDoubleValue("money") + amount));
+    }
+
+    /** For tests only: the last SMS code sent to this mobile, as the gateway stand-in logs it. */
+    public synchronized String lastSmsCode(String mobile) {
+        return lastSms.get(mobile);
     }
 
     void on(String service, Handler h) {

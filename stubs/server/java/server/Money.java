@@ -71,8 +71,12 @@ class Money {
         });
         s.on("Ucenter.GetCouponList", r -> {
             JSONObject u = r.user();
-            List<JSONObject> list = s.where("coupons", c -> mine(c, u));
-            for (JSONObject c : list) c.put("is_use", state(c));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : s.where("coupons", c -> mine(c, u))) {
+                JSONObject v = c.clone();
+                v.put("is_use", state(c));
+                list.add(v);
+            }
             return o("items", page(r, list));
         });
         s.on("Ucenter.GetRechargeList", r -> {
@@ -90,7 +94,7 @@ class Money {
         s.on("Ucenter.AddPayAccount", r -> {
             JSONObject u = r.user();
             if (r.s("account").isEmpty() || r.s("account_name").isEmpty()) throw new Fail("请填写账户和姓名");
-            if (!r.s("account_idcard").matches("\\d{17}[\\dXx]")) throw new Fail("身份证号格式错误");
+            if (!r.s("account_idcard").matches("\\d{15}|\\d{17}[\\dXx]")) throw new Fail("身份证号格式错误");
             Account.checkCode(s, r, "3");
             s.insert("pay_accounts", o("user_id", u.getString("id"), "pay_method", r.s("pay_method"), "account", r.s("account"),
                     "account_name", r.s("account_name"), "account_idcard", r.s("account_idcard")));
