@@ -55,8 +55,8 @@ public class BackendServer {
     final Map<String, Handler> services = new HashMap<>(), shopPaths = new HashMap<>();
     final Map<String, List<JSONObject>> tables = new HashMap<>();
     final JSONObject config;
-    /** SMS codes by "mobile/type"; mobiles that passed User.CheckCode. */
-    final Map<String, String> smsCodes = new HashMap<>();
+    /** SMS codes by "mobile/type", the last code sent by mobile; mobiles that passed User.CheckCode. */
+    final Map<String, String> smsCodes = new HashMap<>(), lastSms = new HashMap<>();
     final Set<String> verified = new HashSet<>();
     /** Pictures uploaded with questions, by path. */
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -122,6 +122,11 @@ public class BackendServer {
     public synchronized void addAnswer(String question, String counsellor, String answer) {
         insert("answers", o("question_id", find("questions", "content", question).get("id"), "name", counsellor, "author_type", "心理咨询师",
                 "author_avatar", "{host}img/c1.png", "content", answer, "create_time", now(), "is_best", "0"));
+    }
+
+    /** For tests only: the last SMS code sent to this mobile, as the gateway stand-in logs it. */
+    public synchronized String lastSmsCode(String mobile) {
+        return lastSms.get(mobile);
     }
 
     void on(String service, Handler h) {
