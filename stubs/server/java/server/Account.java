@@ -22,7 +22,6 @@ class Account {
             if (!type.equals("1") && !known) throw new Fail("该手机号未注册");
             String code = String.format("%06d", s.random.nextInt(1000000));
             s.smsCodes.put(mobile + "/" + type, code);
-            s.lastSms.put(mobile, code);
             System.out.println("SMS code for " + mobile + " (type " + type + "): " + code);
             return o("msg", "验证码已发送");
         });

@@ -56,7 +56,7 @@ public class BackendServer {
     final Map<String, List<JSONObject>> tables = new HashMap<>();
     final JSONObject config;
     /** SMS codes by "mobile/type", the last code sent by mobile; mobiles that passed User.CheckCode. */
-    final Map<String, String> smsCodes = new HashMap<>(), lastSms = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     final Set<String> verified = new HashSet<>();
     /** Pictures uploaded with questions, by path. */
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -103,7 +103,7 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** For tests: the SMS code last sent to this mobile for this purpose (1 register, 2 reset), or null. */
+    /** For tests: the SMS code last sent to this mobile for this purpose (1 register, 2 reset, 3 bind account, 4 withdraw), or null. */
     public synchronized String smsCode(String mobile, int type) {
         return smsCodes.get(mobile + "/" + type);
     }
@@ -124,10 +124,6 @@ public class BackendServer {
                 "author_avatar", "{host}img/c1.png", "content", answer, "create_time", now(), "is_best", "0"));
     }
 
-    /** For tests only: the last SMS code sent to this mobile, as the gateway stand-in logs it. */
-    public synchronized String lastSmsCode(String mobile) {
-        return lastSms.get(mobile);
-    }
 
     void on(String service, Handler h) {
         services.put(service, h);

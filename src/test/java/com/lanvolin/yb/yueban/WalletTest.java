@@ -134,7 +134,7 @@ public class WalletTest {
         Ui.click(withdraw, R.id.ll_selete);
         WithdrawAccountActivity accounts = Ui.next(withdraw);
         AddWithdrawAccountActivity add = newAccount(accounts, "110105199001011232");
-        Ui.type(add, R.id.et_code, Backend.start().lastSmsCode(OTHER));
+        Ui.type(add, R.id.et_code, Backend.start().smsCode(OTHER, 3));
         Ui.click(add, R.id.tv_bind);
         assertTrue(add.isFinishing());
         resume(accounts);
@@ -150,7 +150,7 @@ public class WalletTest {
         WithdrawActivity withdraw = withdraw(OTHER);
         Ui.click(withdraw, R.id.ll_selete);
         AddWithdrawAccountActivity add = newAccount(Ui.next(withdraw), "110105199001011235");
-        Ui.type(add, R.id.et_code, Backend.start().lastSmsCode(OTHER));
+        Ui.type(add, R.id.et_code, Backend.start().smsCode(OTHER, 3));
         Ui.click(add, R.id.tv_bind);
         assertEquals("请输入有效的身份证号", Ui.toast());
         assertFalse(add.isFinishing());
@@ -167,7 +167,7 @@ public class WalletTest {
         assertEquals("110***********1234", Ui.text(withdraw, R.id.tv_card));
         Ui.type(withdraw, R.id.et_price, "150");
         Ui.click(withdraw, R.id.tv_code);
-        Ui.type(withdraw, R.id.et_code, Backend.start().lastSmsCode(ME));
+        Ui.type(withdraw, R.id.et_code, Backend.start().smsCode(ME, 4));
         Ui.click(withdraw, R.id.tv_withdraw);
         assertEquals("提现申请已提交", Ui.toast());
         assertTrue(withdraw.isFinishing());
@@ -192,7 +192,7 @@ public class WalletTest {
         assertEquals("低于100元不可提现", Ui.toast());
         Ui.type(withdraw, R.id.et_price, "100");
         Ui.click(withdraw, R.id.tv_code);
-        Ui.type(withdraw, R.id.et_code, "x" + Backend.start().lastSmsCode(ME));
+        Ui.type(withdraw, R.id.et_code, "x" + Backend.start().smsCode(ME, 4));
         Ui.click(withdraw, R.id.tv_withdraw);
         assertEquals("验证码错误", Ui.toast());
         assertFalse(withdraw.isFinishing());
