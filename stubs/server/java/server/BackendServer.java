@@ -107,6 +107,13 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** Tests only: puts money into a user's wallet (wallets start empty); answers the new balance. */
+    public synchronized double addMoney(String mobile, double amount) {
+        JSONObject u = find("users", "mobile", mobile);
+        u.put("money", Money.round(u.getDoubleValue("money") + amount));
+        return u.getDoubleValue("money");
+    }
+
     void on(String service, Handler h) {
         services.put(service, h);
     }

@@ -16,10 +16,11 @@ class Mall {
 
     static void register(BackendServer s) {
         s.shop("getLunbo", r -> s.where("ads", a -> "mall".equals(a.getString("place"))));
-        s.shop("getTuijian", r -> table(r, s.where("goods", g -> g.getIntValue("is_tuijian") == 1)));
-        s.shop("search", r -> table(r, s.where("goods", g -> has(g.getString("goods_name"), r.s("keywords")) || has(g.getString("goods_subtitle"), r.s("keywords")))));
+        // Goods off the shelf are listed nowhere.
+        s.shop("getTuijian", r -> table(r, s.where("goods", g -> online(g) && g.getIntValue("is_tuijian") == 1)));
+        s.shop("search", r -> table(r, s.where("goods", g -> online(g) && (has(g.getString("goods_name"), r.s("keywords")) || has(g.getString("goods_subtitle"), r.s("keywords"))))));
         s.shop("getFenlei", r -> {
-            List<JSONObject> list = s.where("goods", g -> (r.s("goods_type").isEmpty() || r.s("goods_type").equals(g.getString("goods_type")))
+            List<JSONObject> list = s.where("goods", g -> online(g) && (r.s("goods_type").isEmpty() || r.s("goods_type").equals(g.getString("goods_type")))
                     && (r.s("right_age").isEmpty() || r.s("right_age").equals(g.getString("right_age"))));
             String key = r.s("is_new").equals("1") ? "create_time" : r.s("sale_count").equals("1") ? "sale_count" : r.s("by_price").equals("1") ? "price_seal" : null;
             if (key != null) {
@@ -34,6 +35,7 @@ class Mall {
         s.shop("cart/addsubmit", r -> {
             JSONObject u = user(s, r), pro = product(s, r.s("pro_id")), line = null;
             int n = r.i("goods_num", 1);
+            if (!online(goods(s, pro.getString("goods_product_id")))) throw new Fail("该商品已下架");
             for (JSONObject c : s.where("cart", c -> mine(c, u))) if (c.getString("pro_id").equals(pro.getString("goods_product_id"))) line = c;
             if (n < 1 || (line == null ? 0 : line.getIntValue("goods_num")) + n > pro.getIntValue("product_store_nums")) throw new Fail("库存不足");
             if (line == null) line = s.insert("cart", o("user_id", u.getString("id"), "pro_id", pro.get("goods_product_id"), "goods_num", 0));
@@ -142,7 +144,7 @@ class Mall {
             return shopOk(o, o.getString("id"));
         });
         s.shop("order/orderPaysubmit", r -> {
-            JSONObject u = user(s, r), o = goodsOrder(s, r);
+            JSONObject u = r.user(), o = goodsOrder(s, r); // money moves only for a live session
             if (o.getIntValue("order_total_status") != 1) throw new Fail("订单不是待付款状态");
             double price = o.getDoubleValue("order_amount");
             if (u.getDoubleValue("money") < price) throw new Fail("余额不足");
@@ -247,6 +249,10 @@ class Mall {
         g.put("goods_product_id", pro.get("goods_product_id"));
         g.put("product_store_nums", pro.get("product_store_nums"));
         return g;
+    }
+
+    static boolean online(JSONObject goods) {
+        return goods.getIntValue("goods_isonline") == 1;
     }
 
     static JSONObject find(JSONObject goods, String proId) {

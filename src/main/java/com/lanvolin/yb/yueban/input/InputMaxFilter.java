@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts an edit only when the resulting text is empty or a whole number between min and max.
+ * Accepts an edit only when the resulting text is empty or a whole number between min and max; a
+ * whole-text replacement above max becomes max, a keystroke that would pass it is dropped.
  */
 public class InputMaxFilter implements InputFilter {
     private final int min, max;
@@ -21,6 +22,7 @@ public class InputMaxFilter implements InputFilter {
         try {
             int value = Integer.parseInt(result);
             if (value >= min && value <= max) return null;
+            if (value > max && dstart == 0 && dend == dest.length()) return String.valueOf(max);
         } catch (NumberFormatException ignored) {
         }
         return "";

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import cn.brisarex.app.YueBanApplication;
+
 import com.lanvolin.yb.yueban.activity.pay.PayStep2Activity;
 import com.lanvolin.yb.yueban.http.bean.ShareModel;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -23,7 +25,8 @@ public class WeiXinShare {
     private final Context context;
 
     public WeiXinShare(Context context) {
-        this.context = context.getApplicationContext();
+        // ShareDialog builds this on a thread while dismissing itself; its context may be gone by then.
+        this.context = context != null ? context.getApplicationContext() : YueBanApplication.getInstance();
     }
 
     public void share(final ShareModel model, int type) {
