@@ -3,6 +3,7 @@ package com.lanvolin.yb.yueban;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,27 +64,27 @@ public class MallTest {
     public void findGoods() {
         MainActivity main = Ui.main(7);
         View shop = shopPage(main);
-        assertEquals(list("宝宝早教绘本套装", "孕妇护腰枕"), names((RecyclerView) shop.findViewById(R.id.shop_rv), R.id.txt_shop_detail));
+        assertEquals(asList("宝宝早教绘本套装", "孕妇护腰枕"), names((RecyclerView) shop.findViewById(R.id.shop_rv), R.id.txt_shop_detail));
 
         Ui.click(shop.findViewById(R.id.ll_good));
         PsyArearActivity area = Ui.next(main);
         assertEquals("育儿好物", Ui.text(area, R.id.base_toolbar_title));
         RecyclerView grid = area.findViewById(R.id.shop_rv);
         Ui.click(area, R.id.psy_header_price_re);
-        assertEquals(list("儿童益智积木", "宝宝早教绘本套装"), names(grid, R.id.txt_shop_detail));
+        assertEquals(asList("儿童益智积木", "宝宝早教绘本套装"), names(grid, R.id.txt_shop_detail));
         Ui.click(area, R.id.psy_header_price_re);
-        assertEquals(list("宝宝早教绘本套装", "儿童益智积木"), names(grid, R.id.txt_shop_detail));
+        assertEquals(asList("宝宝早教绘本套装", "儿童益智积木"), names(grid, R.id.txt_shop_detail));
         Ui.click(area, R.id.psy_header_age);
         ListView ages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_goodslist_list);
         ages.performItemClick(null, 2, 2);
         Ui.settle();
         assertEquals("3—7周岁", Ui.text(area, R.id.psy_header_age));
-        assertEquals(list("儿童益智积木"), names(grid, R.id.txt_shop_detail));
+        assertEquals(asList("儿童益智积木"), names(grid, R.id.txt_shop_detail));
 
         Ui.click(shop.findViewById(R.id.ll_psy));
         PsyArearActivity psy = Ui.next(main);
         assertEquals("心理专区", Ui.text(psy, R.id.base_toolbar_title));
-        assertEquals(list("孕妇护腰枕"), names((RecyclerView) psy.findViewById(R.id.shop_rv), R.id.txt_shop_detail)); // the other is off the shelf
+        assertEquals(asList("孕妇护腰枕"), names((RecyclerView) psy.findViewById(R.id.shop_rv), R.id.txt_shop_detail)); // the other is off the shelf
 
         Ui.click(shop.findViewById(R.id.home_search));
         ActivityHappyShopSearch search = Ui.next(main);
@@ -90,7 +92,7 @@ public class MallTest {
         ((TextView) search.findViewById(R.id.search_et)).onEditorAction(0);
         Ui.settle();
         RecyclerView hits = search.findViewById(R.id.search_lrv);
-        assertEquals(list("孕妇护腰枕"), names(hits, R.id.txt_shop_detail));
+        assertEquals(asList("孕妇护腰枕"), names(hits, R.id.txt_shop_detail));
         Ui.click(hits.getChildAt(0));
         ShopDetailActivity detail = Ui.next(search);
         assertEquals("孕妇护腰枕", Ui.text(detail, R.id.shop_detail_name));
@@ -117,7 +119,7 @@ public class MallTest {
     /** J44: a product's prices and its freight for the located address, a saved one and a chosen region. */
     @Test
     @Config(shadows = UrumqiGeocoder.class)
-    public void productAndFreight() {
+    public void productAndFreight() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -130,7 +132,8 @@ public class MallTest {
         assertEquals("宝宝早教绘本套装", Ui.text(detail, R.id.shop_detail_name));
         assertEquals("¥ 89.00-¥ 159.00", Ui.text(detail, R.id.shop_detail_price));
         assertEquals("0-3岁认知启蒙", Ui.text(detail, R.id.shop_detail_content));
-        waitFor(detail, R.id.shop_detail_location_txt, "新疆维吾尔自治区 乌鲁木齐市 天山区");
+        until(() -> !Ui.text(detail, R.id.shop_detail_location_txt).isEmpty());
+        assertEquals("新疆维吾尔自治区 乌鲁木齐市 天山区", Ui.text(detail, R.id.shop_detail_location_txt));
         assertEquals("¥ 18.00", Ui.text(detail, R.id.shop_detail_ship_txt)); // 8 + remote area 10
 
         Ui.click(detail, R.id.shop_detail_location_re);
@@ -190,8 +193,8 @@ public class MallTest {
         Ui.click(detail, R.id.shop_detail_shopcart);
         ShopCarActivity cart = Ui.next(detail);
         RecyclerView lines = cart.findViewById(R.id.shop_car_rv);
-        assertEquals(list("20册装", "10册装"), names(lines, R.id.txt_shop_car_item_color));
-        assertEquals(list("X2", "X1"), names(lines, R.id.item_shop_num));
+        assertEquals(asList("20册装", "10册装"), names(lines, R.id.txt_shop_car_item_color));
+        assertEquals(asList("X2", "X1"), names(lines, R.id.item_shop_num));
     }
 
     /** J46: the cart's total skips goods off the shelf; a quantity typed past the stock is clamped; a line is deleted; checkout. */
@@ -202,7 +205,7 @@ public class MallTest {
         Ui.click(detail, R.id.shop_detail_shopcart);
         ShopCarActivity cart = Ui.next(detail);
         RecyclerView lines = cart.findViewById(R.id.shop_car_rv);
-        assertEquals(list("宝宝早教绘本套装", "情绪减压手账"), names(lines, R.id.txt_shop_car_item_name));
+        assertEquals(asList("宝宝早教绘本套装", "情绪减压手账"), names(lines, R.id.txt_shop_car_item_name));
         assertFalse(lines.getChildAt(1).findViewById(R.id.rb_shopcar_item_check).isEnabled());
         Ui.click(cart, R.id.cb_shopcar_checkall);
         assertEquals("¥ 89.00", Ui.text(cart, R.id.txt_shop_car_total_price));
@@ -217,12 +220,12 @@ public class MallTest {
         Ui.click(cart, R.id.base_nav_right); // 完成 sends the quantities
         assertEquals(total, Ui.text(cart, R.id.txt_shop_car_total_price));
 
-        Ui.click(cart, R.id.base_nav_right);
-        names(lines, R.id.txt_shop_car_item_name);
+        Ui.click(cart, R.id.base_nav_right); // 编辑 again
+        layout(lines);
         Ui.click(lines.getChildAt(0).findViewById(R.id.rb_shopcar_item_check)); // keep this line
         Ui.click(cart, R.id.ac_tv_jiesuan); // 删除
-        assertEquals(list("宝宝早教绘本套装"), names(lines, R.id.txt_shop_car_item_name));
-        assertEquals(list("X" + stock), names(lines, R.id.item_shop_num));
+        assertEquals(asList("宝宝早教绘本套装"), names(lines, R.id.txt_shop_car_item_name));
+        assertEquals(asList("X" + stock), names(lines, R.id.item_shop_num));
 
         Ui.click(cart, R.id.cb_shopcar_checkall);
         Ui.click(cart, R.id.ac_tv_jiesuan);
@@ -234,7 +237,7 @@ public class MallTest {
 
     /** J47: buy a package now with the saved address and a coupon, then pay: WeChat leaves it unpaid, the filled wallet pays. */
     @Test
-    public void orderAndPay() {
+    public void orderAndPay() throws Exception {
         Ui.login("13800000000", "123456");
         ShopDetailActivity detail = openProduct(Ui.main(7), 0);
         Ui.click(detail, R.id.shop_detail_buy);
@@ -252,7 +255,7 @@ public class MallTest {
         Ui.click(order, R.id.order_quan_re);
         PayCouponsSelect coupons = Ui.next(order);
         RecyclerView rv = coupons.findViewById(R.id.rv);
-        assertEquals(list("新人礼券", "咨询优惠券"), names(rv, R.id.name));
+        assertEquals(asList("新人礼券", "咨询优惠券"), names(rv, R.id.name));
         Ui.click(rv.getChildAt(0));
         forward(coupons, order);
         assertEquals("¥ 149.00", Ui.text(order, R.id.total_price));
@@ -267,11 +270,12 @@ public class MallTest {
         PayActivity pay = Ui.next(order);
         assertEquals("¥ 149.00", Ui.text(pay, R.id.shop_pay_price));
 
+        WXAPIFactory.lastReq = null;
         Ui.click(pay, R.id.shop_pay_wx);
         assertTrue(WXAPIFactory.lastReq instanceof PayReq);
         assertFalse(pay.isFinishing()); // WeChat never pays
         Ui.click(pay, R.id.shop_pay_zfb);
-        for (int i = 0; i < 100 && !"支付未完成".equals(Ui.toast()); i++) Ui.settle();
+        until(() -> "支付未完成".equals(Ui.toast()));
         assertEquals("支付未完成", Ui.toast()); // nor does Alipay
         Ui.click(pay, R.id.shop_pay_balance);
         assertEquals("余额不足", Ui.toast());
@@ -291,7 +295,7 @@ public class MallTest {
         ShareDialog dialog = (ShareDialog) detail.getSupportFragmentManager().findFragmentByTag("productShare");
         WXAPIFactory.lastReq = null;
         dialog.getDialog().findViewById(R.id.wx).performClick();
-        for (int i = 0; i < 100 && WXAPIFactory.lastReq == null; i++) Thread.sleep(10);
+        until(() -> WXAPIFactory.lastReq != null);
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("孕妇护腰枕", req.message.title);
@@ -342,12 +346,6 @@ public class MallTest {
         return rv;
     }
 
-    private static List<String> list(String... s) {
-        List<String> out = new ArrayList<>();
-        Collections.addAll(out, s);
-        return out;
-    }
-
     /** Delivers the result {@code from} set to {@code to}, as Android does when {@code from} finishes. */
     private static void forward(Activity from, Activity to) {
         assertTrue(from.isFinishing());
@@ -355,16 +353,12 @@ public class MallTest {
         Ui.settle();
     }
 
-    private static void waitFor(Activity a, int id, String text) {
-        for (int i = 0; i < 100 && !text.equals(Ui.text(a, id)); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+    /** Waits (for a background thread or a location fix) until {@code done}, letting the app run meanwhile. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
             Ui.settle();
         }
-        assertEquals(text, Ui.text(a, id));
         Ui.settle();
     }
 }
