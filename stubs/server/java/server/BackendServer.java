@@ -108,10 +108,11 @@ public class BackendServer {
         return smsCodes.get(mobile + "/" + type);
     }
 
-    /** For tests only: puts money in this mobile's wallet (wallets start empty). */
-    public synchronized void addMoney(String mobile, double amount) {
+    /** For tests only: puts money in this mobile's wallet (wallets start empty); answers the new balance. */
+    public synchronized double addMoney(String mobile, double amount) {
         JSONObject u = find("users", "mobile", mobile);
         u.put("money", Money.round(u.getDoubleValue("money") + amount));
+        return u.getDoubleValue("money");
     }
 
     public void stop() {
@@ -123,8 +124,6 @@ public class BackendServer {
         insert("answers", o("question_id", find("questions", "content", question).get("id"), "name", counsellor, "author_type", "心理咨询师",
                 "author_avatar", "{host}img/c1.png", "content", answer, "create_time", now(), "is_best", "0"));
     }
-
-
     void on(String service, Handler h) {
         services.put(service, h);
     }
