@@ -107,6 +107,12 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** For tests only: puts money in the wallet of the user with this mobile. */
+    public synchronized void addMoney(String mobile, double amount) {
+        JSONObject u = find("users", "mobile", mobile);
+        u.put("money", Money.round(u.getDoubleValue("money") + amount));
+    }
+
     void on(String service, Handler h) {
         services.put(service, h);
     }
@@ -124,6 +130,13 @@ public class BackendServer {
         int status = 200;
         if (path.startsWith("/img/")) {
             picture(ex, path);
+            return;
+        }
+        if (path.startsWith("/audio/")) {
+            // Every audio track the records name: 3 s of silent MP3 frames (MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, mono).
+            byte[] mp3 = new byte[417 * 115];
+            for (int i = 0; i < mp3.length; i += 417) System.arraycopy(new byte[]{-1, -5, -112, -64}, 0, mp3, i, 4);
+            send(ex, 200, "audio/mpeg", mp3);
             return;
         }
         synchronized (this) {
