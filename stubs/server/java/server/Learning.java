@@ -17,7 +17,7 @@ class Learning {
         // ---- classes ----
         s.on("HeartClass.GetIndexTop", r -> o("items", page(r, s.where("classes", c -> c.getIntValue("is_top") == 1))));
         s.on("HeartClass.GetList", r -> o("items", page(r, s.where("classes", c -> has(c.getString("name"), r.s("keyword"))
-                || has(c.getString("summary"), r.s("keyword"))))));
+                || has(c.getString("summary").replaceAll("<[^>]*>", ""), r.s("keyword"))))));
         s.on("HeartClass.GetInfo", r -> {
             JSONObject c = s.get("classes", r.s("class_id"), "课程不存在");
             c.put("view_amount", c.getIntValue("view_amount") + 1);

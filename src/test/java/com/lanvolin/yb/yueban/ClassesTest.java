@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.lanvolin.yb.yueban.activity.classroom.ImageBrowseActivity;
 import com.lanvolin.yb.yueban.activity.login.LoginActivity;
 import com.lanvolin.yb.yueban.activity.main.MainActivity;
 import com.lanvolin.yb.yueban.activity.other.ActivityHomeSearch;
+import com.lanvolin.yb.yueban.activity.pay.PayCouponsSelect;
 import com.lanvolin.yb.yueban.activity.usercenter.MyClassroomActivity;
 import com.lanvolin.yb.yueban.webview.AndroidCallBack;
 
@@ -55,7 +57,7 @@ public class ClassesTest {
         assertNull(shown(search.getWindow().getDecorView(), "孕期情绪管理"));
         tap(search, "如何与宝宝建立安全依恋");
         ClassRoomDetailActivity detail = Ui.next(search);
-        assertEquals("5赞", Ui.text(detail, R.id.home_star));
+        assertEquals("如何与宝宝建立安全依恋", Ui.text(detail, R.id.home_item_content));
     }
 
     @Test
@@ -64,9 +66,9 @@ public class ClassesTest {
         assertEquals("¥ 19.90", Ui.text(detail, R.id.classroom_detail_price));
         assertEquals("王静", Ui.text(detail, R.id.classroom_detail_name));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("width=\"100%\""));
-        assertNotNull(shown(detail, "讲得很实用"));
-        assertNotNull(shown(detail, "准妈妈"));
-        assertNotNull(shown(open("新手妈妈的第一堂课"), "匿名"));
+        String author = text((View) shown(detail, "讲得很实用").getParent(), R.id.name);
+        assertFalse(author.isEmpty() || author.equals("匿名"));
+        assertEquals("匿名", text((View) shown(open("新手妈妈的第一堂课"), "新手妈妈必看").getParent(), R.id.name));
     }
 
     @Test
@@ -140,6 +142,29 @@ public class ClassesTest {
     }
 
     @Test
+    public void couponLowersPriceAndComesBackWhenOrderCancelled() {
+        Ui.login("13900000001", "123456");
+        ClassRoomDetailActivity detail = open("如何与宝宝建立安全依恋");
+        Ui.click(detail, R.id.classroom_detail_viewall);
+        ClassRoomPayStep1 step1 = Ui.next(detail);
+        String offer = Ui.text(step1, R.id.hotline_step1_ponous);
+        Ui.click(step1, R.id.hotline_step1_ponous);
+        Intent asked = shadowOf(step1).getNextStartedActivityForResult().intent;
+        PayCouponsSelect coupons = Robolectric.buildActivity(PayCouponsSelect.class, new Intent(asked)).setup().get();
+        tap(coupons, "无门槛");
+        shadowOf(step1).receiveResult(asked, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("-¥ 5.00", Ui.text(step1, R.id.hotline_step1_total_price1));
+        Ui.click(step1, R.id.hotline_step1_danger);
+        Ui.click(step1, R.id.hotline_step1_submit);
+        ClassRoomPayStep2 step2 = Ui.next(step1);
+        assertEquals("¥ 24.00", Ui.text(step2, R.id.hotline_step1_price));
+        Ui.click(step2, R.id.hotline_step2_order_cancel);
+        assertEquals("订单已取消", Ui.toast());
+        Ui.click(detail, R.id.classroom_detail_viewall);
+        assertEquals(offer, Ui.text(Ui.next(detail), R.id.hotline_step1_ponous));
+    }
+
+    @Test
     public void studyFreeClassChapter() throws Exception {
         Ui.login("13800000000", "123456");
         ClassRoomDetailActivity detail = open("新手妈妈的第一堂课");
@@ -162,6 +187,9 @@ public class ClassesTest {
         ((AndroidCallBack) shadowOf(web).getJavascriptInterface("Android")).onImgClick("b.png", new String[]{"a.png", "b.png"});
         ImageBrowseActivity images = Ui.next(node);
         assertEquals(1, ((ViewPager) images.findViewById(R.id.image_browse_pager)).getCurrentItem());
+        node.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(R.mipmap.icon_off, shadowOf(((ImageView) node.findViewById(R.id.img_play)).getDrawable()).getCreatedFromResId());
+        assertTrue(node.isFinishing());
     }
 
     @Test

@@ -122,7 +122,8 @@ public class MyClassroomBean extends BaseBean {
             }
 
             public String getStatusStr() {
-                return MyConsultationBean.statusStr(status);
+                // A paid class order is bought, not "to use" as a paid consultation is.
+                return "2".equals(status) ? "已购买" : MyConsultationBean.statusStr(status);
             }
         }
     }
