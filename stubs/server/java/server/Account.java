@@ -81,6 +81,7 @@ class Account {
         s.on("User.FixUcpaasAccount", r -> {
             JSONObject u = r.user();
             u.put("ucpaas_clientNumber", "yb" + u.getString("id"));
+            u.put("ucpaas_userId", "user" + u.getString("id"));
             u.put("ucpaas_loginToken", UUID.randomUUID().toString());
             return o("info", profile(u));
         });

@@ -95,6 +95,19 @@ public class BackendServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
     }
 
+    /** For tests only: gives a user a coupon worth value on orders of at least minAmount. */
+    public synchronized void addCoupon(String mobile, int value, int minAmount) {
+        insert("coupons", o("user_id", find("users", "mobile", mobile).getString("id"), "title", "咨询优惠券", "contents", "满" + minAmount + "元可用",
+                "value", value, "min_amount", minAmount, "end_time", "2099-12-31 23:59:59", "is_use", 1));
+    }
+
+    /** For tests only: the booked time comes: the order's slot is moved to run from start to end. */
+    public synchronized void reschedule(String orderNo, long start, long end) {
+        JSONObject o = find("orders", "order_no", orderNo);
+        o.put("start_time", time(start));
+        o.put("end_time", time(end));
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -103,8 +116,19 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** For tests: the SMS code last sent to this mobile for this purpose (1 register, 2 reset), or null. */
+    public synchronized String smsCode(String mobile, int type) {
+        return smsCodes.get(mobile + "/" + type);
+    }
+
     public void stop() {
         http.stop(0);
+    }
+
+    /** For tests only: puts money into a user's wallet (wallets start empty). */
+    public synchronized void addMoney(String mobile, double amount) {
+        JSONObject u = find("users", "mobile", mobile);
+        u.put("money", Money.round(u.getDoubleValue("money") + amount));
     }
 
     void on(String service, Handler h) {

@@ -119,10 +119,11 @@ class Booking {
         });
     }
 
-    /** The counsellor record, also named as the video call's peer (nickname). */
+    /** The counsellor record, also named as the video call's peer (nickname, call account "member<id>"). */
     static JSONObject member(BackendServer s, String id) {
         JSONObject c = s.get("counselors", id, "咨询师不存在").clone();
         c.put("nickname", c.get("name"));
+        c.put("ucpaas_userId", "member" + c.getString("id"));
         return c;
     }
 

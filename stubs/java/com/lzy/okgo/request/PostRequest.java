@@ -123,25 +123,19 @@ public class PostRequest<T> {
                 }
             }
         };
-        if (!cached) {
-            call.enqueue(network);
-            return;
-        }
-        okGo.getOkHttpClient().dispatcher().executorService().execute(new Runnable() {
-            @Override
-            public void run() {
-                String body = okGo.getCache().get(key);
-                try {
-                    if (body == null) throw new IllegalStateException("no cache for " + url);
-                    okhttp3.Response r = new okhttp3.Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1)
-                            .code(200).message("OK").body(ResponseBody.create(null, body)).build();
-                    deliver(callback, call, null, callback.convertSuccess(r), null, true);
-                } catch (Exception e) {
-                    deliver(callback, call, null, null, e, true);
-                }
-                call.enqueue(network);
+        if (cached) {
+            // The in-memory cache is read at once, so the network call is queued (and counted) before execute returns.
+            String body = okGo.getCache().get(key);
+            try {
+                if (body == null) throw new IllegalStateException("no cache for " + url);
+                okhttp3.Response r = new okhttp3.Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1)
+                        .code(200).message("OK").body(ResponseBody.create(null, body)).build();
+                deliver(callback, call, null, callback.convertSuccess(r), null, true);
+            } catch (Exception e) {
+                deliver(callback, call, null, null, e, true);
             }
-        });
+        }
+        call.enqueue(network);
     }
 
     private static <E> void deliver(final AbsCallback<E> cb, final okhttp3.Call call, final okhttp3.Response r,

@@ -101,8 +101,8 @@ public class ConsultationStep3 extends PayStep3Activity {
         super.loadData(hasLoadData);
         UserBean user = UserBeanUtils.getUser(this, true);
         if (user != null) {
-            // Called with a null callback, so the result is not used here.
-            VideoCallActivity.checkConnect(this, user.getData().getInfo().getUser_id(), user.getData().getInfo().getToken(), null);
+            // Signs in to the video service; memberId is null and the token goes last, as checkConnect takes them.
+            VideoCallActivity.checkConnect(this, user.getData().getInfo().getUser_id(), null, user.getData().getInfo().getToken());
 
 
             ConsulationOrderCreateBean.InfoBean orderBean = getIntent().getParcelableExtra("orderBean");

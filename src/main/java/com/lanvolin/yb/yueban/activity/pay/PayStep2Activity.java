@@ -200,7 +200,8 @@ public class PayStep2Activity extends BaseHeadActivity {
         }
         if(payType == PayTypeBalance){
             //余额
-            if (userInfoBean.getMoney() >= payParm.getFee()) {
+            // compared with the amount due (after the coupon), as the server charges it
+            if (userInfoBean.getMoney() >= payParm.getFee() - payParm.getDiscount_fee()) {
                 doPayBalance(payParm, payType);
             }else{
                 toast("余额不足");
