@@ -41,9 +41,11 @@ import com.yzx.listenerInterface.CallStateListener;
 import com.yzxtcp.UCSManager;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -175,6 +177,26 @@ public class CounselTest {
     }
 
     @Test
+    public void slotBookedMeanwhileIsRefused() {
+        String other = freshUser();
+        String otherToken = call("User.Login", "mobile", other, "password", "123456").getJSONObject("info").getString("token");
+        Ui.login(freshUser(), "123456");
+        MainActivity main = Ui.main(6);
+        Ui.click(row(page(main, ConsultationFragment.class), "王静").findViewById(R.id.consulation_item_appointment));
+        Activity appointment = Ui.next(main);
+        Ui.click(appointment, R.id.submit);
+        Activity step1 = Ui.next(appointment);
+        Ui.click(step1, R.id.hotline_step1_submit);
+        assertEquals(step1.getString(R.string.danger_mind_please), Ui.toast()); // the terms come first
+        Intent chosen = step1.getIntent();
+        call("Consult.AddOrder", "token", otherToken, "schedule_id", chosen.getStringExtra("time"), "Counselor_id", "1", "type", chosen.getStringExtra("type"));
+        Ui.click(step1, R.id.hotline_step1_danger);
+        Ui.click(step1, R.id.hotline_step1_submit);
+        assertEquals("该时段已被预约，请重新选择", Ui.toast());
+        assertNull(shadowOf(step1).getNextStartedActivity());
+    }
+
+    @Test
     public void attendByVideoWithinTheSlot() {
         String mobile = freshUser();
         String order = order(mobile, Ui.login(mobile, "123456").getData().getInfo().getToken(), "1", true);
@@ -260,9 +282,10 @@ public class CounselTest {
         return mobile;
     }
 
-    /** Books 王静's first slot of this type (1 video, 2 face-to-face) for the user, paid by balance if asked. */
+    /** Books 王静's first slot of this type (1 video, 2 face-to-face) from tomorrow on, as the app offers them, paid by balance if asked. */
     static String order(String mobile, String token, String type, boolean pay) {
         JSONObject days = call("Consult.GetSchedule", "token", token, "counselor_id", "1").getJSONObject("info");
+        days.remove(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         String slot = null;
         for (String day : days.keySet()) {
             for (Object t : days.getJSONObject(day).getJSONArray("time")) {
