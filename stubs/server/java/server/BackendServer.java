@@ -95,6 +95,19 @@ public class BackendServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
     }
 
+    /** For tests only: gives a user a coupon worth value on orders of at least minAmount. */
+    public synchronized void addCoupon(String mobile, int value, int minAmount) {
+        insert("coupons", o("user_id", find("users", "mobile", mobile).getString("id"), "title", "咨询优惠券", "contents", "满" + minAmount + "元可用",
+                "value", value, "min_amount", minAmount, "end_time", "2099-12-31 23:59:59", "is_use", 1));
+    }
+
+    /** For tests only: the booked time comes: the order's slot is moved to run from start to end. */
+    public synchronized void reschedule(String orderNo, long start, long end) {
+        JSONObject o = find("orders", "order_no", orderNo);
+        o.put("start_time", time(start));
+        o.put("end_time", time(end));
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
