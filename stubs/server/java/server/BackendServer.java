@@ -114,6 +114,11 @@ public class BackendServer {
         u.put("money", Money.round(u.getDoubleValue("money") + amount));
     }
 
+    /** For tests only: puts a goods item on or off the shelf (the shop's staff do that outside the app). */
+    public synchronized void setGoodsOnline(int goodsId, boolean online) {
+        find("goods", "goods_id", goodsId).put("goods_isonline", online ? 1 : 0);
+    }
+
     public void stop() {
         http.stop(0);
     }

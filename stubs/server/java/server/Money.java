@@ -125,7 +125,7 @@ class Money {
             JSONObject u = r.user();
             if (collection(s, r, u) == null) {
                 collected(s, r.s("type"), r.s("collection_id"));
-                s.insert("collections", o("user_id", u.getString("id"), "type", r.s("type"), "collection_id", r.s("collection_id"), "create_time", now()));
+                s.insert("collections", o("user_id", u.getString("id"), "type", r.s("type"), "collection_id", key(s, r), "create_time", now()));
             }
             return o("msg", "收藏成功");
         });
@@ -159,9 +159,19 @@ class Money {
         return item;
     }
 
+    /** The collected item's key: goods go by goods_id, whether the screen sent that or a package id (the shop list opens goods by package). */
+    static String key(BackendServer s, Req r) {
+        try {
+            return r.s("type").equals("5") ? Mall.goods(s, r.s("collection_id")).getString("goods_id") : r.s("collection_id");
+        } catch (Fail f) {
+            return r.s("collection_id");
+        }
+    }
+
     static JSONObject collection(BackendServer s, Req r, JSONObject u) {
+        String key = key(s, r);
         for (JSONObject c : s.where("collections", c -> mine(c, u))) {
-            if (c.getString("type").equals(r.s("type")) && c.getString("collection_id").equals(r.s("collection_id"))) return c;
+            if (c.getString("type").equals(r.s("type")) && c.getString("collection_id").equals(key)) return c;
         }
         return null;
     }

@@ -40,28 +40,9 @@ public class HotlineCollBean extends BaseBean {
                 this.item = item;
             }
 
-            public static class ItemBean {
-                private String id;
-                private String name;
+            /** A collected companion: a row of the hotline list plus the avatar address the collection list sends. */
+            public static class ItemBean extends HotLineListBean.InfoBean {
                 private String avatar_url;
-                private String sign;
-                private int status;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
 
                 public String getAvatar_url() {
                     return avatar_url;
@@ -71,28 +52,8 @@ public class HotlineCollBean extends BaseBean {
                     this.avatar_url = avatar_url;
                 }
 
-                public String getSign() {
-                    return sign;
-                }
-
-                public void setSign(String sign) {
-                    this.sign = sign;
-                }
-
-                public int getStatus() {
-                    return status;
-                }
-
-                public void setStatus(int status) {
-                    this.status = status;
-                }
-
                 public int getStatusLevel() {
-                    return status;
-                }
-
-                public String getStatusStr() {
-                    return HotLineListBean.statusStr(status);
+                    return getStatus();
                 }
             }
         }

@@ -40,52 +40,8 @@ public class RoomCollBean extends BaseBean {
                 this.item = item;
             }
 
-            public static class ItemBean {
-                private String id;
-                private String name;
-                private String cover_image;
-                private String up_amount;
-                private String view_amount;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public String getCover_image() {
-                    return cover_image;
-                }
-
-                public void setCover_image(String cover_image) {
-                    this.cover_image = cover_image;
-                }
-
-                public String getUp_amount() {
-                    return up_amount;
-                }
-
-                public void setUp_amount(String up_amount) {
-                    this.up_amount = up_amount;
-                }
-
-                public String getView_amount() {
-                    return view_amount;
-                }
-
-                public void setView_amount(String view_amount) {
-                    this.view_amount = view_amount;
-                }
+            /** A collected class: the same fields as a row of the class list. */
+            public static class ItemBean extends ClassRoomListBean.ItemsBean {
             }
         }
     }

@@ -40,34 +40,8 @@ public class TestCollBean extends BaseBean {
                 this.item = item;
             }
 
-            public static class ItemBean {
-                private String id;
-                private String title;
-                private String pic;
-
-                public String getId() {
-                    return id;
-                }
-
-                public void setId(String id) {
-                    this.id = id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getPic() {
-                    return pic;
-                }
-
-                public void setPic(String pic) {
-                    this.pic = pic;
-                }
+            /** A collected test: the same fields as a row of the tests list. */
+            public static class ItemBean extends TestListBean.DataBean.InfoBean {
             }
         }
     }
