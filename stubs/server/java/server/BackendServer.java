@@ -108,6 +108,11 @@ public class BackendServer {
         o.put("end_time", time(end));
     }
 
+    /** For tests only: the shop's back office ships a paid order (a waybill and the courier's first scans). */
+    public synchronized void ship(String orderNo) {
+        Mall.ship(this, orderNo);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

@@ -191,6 +191,7 @@ class Mall {
             JSONObject o = goodsOrder(s, r);
             if (o.getIntValue("order_total_status") != 3) throw new Fail("订单尚未发货");
             o.putAll(o("status_order", 2, "status_deliver", 4, "order_total_status", 4));
+            o.getJSONArray("traces").add(o("acceptTime", now(), "acceptStation", "已签收，签收人：" + o.getJSONObject("order_express").getString("acceptName")));
             return shopOk(null, "已确认收货");
         });
         s.shop("order/buyAgain", r -> {
@@ -213,13 +214,13 @@ class Mall {
         });
         s.shop("order/trackQuery", r -> {
             for (JSONObject o : s.rows("goods_orders")) {
-                if (!r.s("LogisticCode").isEmpty() && r.s("LogisticCode").equals(o.getString("express_no"))) {
+                if (!r.s("LogisticCode").isEmpty() && r.s("LogisticCode").equals(o.getString("express_no")) && r.s("ShipperCode").equals(o.getString("express_company_code"))) {
                     return o("state", o.getIntValue("order_total_status") == 4 ? "3" : "2", "traces", o.get("traces"));
                 }
             }
             return o("state", "0", "traces", new JSONArray());
         });
-        s.shop("goodsCommentList", r -> s.where("goods_comments", c -> c.getString("order_id").equals(r.s("order_id"))));
+        s.shop("goodsCommentList", r -> s.where("goods_comments", c -> c.getString("order_id").equals(r.s("order_id")) && c.getString("user_id").equals(r.s("user_id"))));
         s.shop("addGoodsComment", r -> {
             JSONObject o = goodsOrder(s, r);
             if (o.getIntValue("status_order") != 2 || o.getIntValue("isComment") == 1) throw new Fail("该订单不能评价");
@@ -231,6 +232,18 @@ class Mall {
             o.put("isComment", 1);
             return shopOk(o, "评价成功");
         });
+    }
+
+    /** The back office ships a paid order: a waybill and the courier's first scans, which trackQuery answers from. */
+    static void ship(BackendServer s, String orderNo) {
+        JSONObject o = s.find("goods_orders", "order_no", orderNo);
+        if (o == null || o.getIntValue("order_total_status") != 2 || o.getIntValue("status_order") != 1) throw new Fail("订单不是待发货状态");
+        long now = System.currentTimeMillis();
+        JSONArray traces = new JSONArray();
+        traces.add(o("acceptTime", time(now - 3600000), "acceptStation", "悦伴商城仓库 已揽件"));
+        traces.add(o("acceptTime", time(now), "acceptStation", "快件已发往 " + o.getJSONObject("order_express").getString("cityName")));
+        o.putAll(o("status_deliver", 3, "order_total_status", 3, "express_company_name", "顺丰速运", "express_company_code", "SF",
+                "express_no", "SF" + orderNo.substring(1), "traces", traces));
     }
 
     /** A shop-path user: these paths carry user_id only. */
