@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     static final String ME = "13800000000";
+    static final OkHttpClient HTTP = new OkHttpClient();
 
     /** J48: an unpaid and a shipped order under their tabs; the unpaid one cancelled, the shipped one received, then bought again. */
     @Test
@@ -190,7 +191,7 @@ public class OrdersTest {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         Request req = new Request.Builder().url(Backend.start().url() + "yb_shop_wap/" + path).post(form.build()).build();
-        JSONObject o = JSON.parseObject(new OkHttpClient().newCall(req).execute().body().string());
+        JSONObject o = JSON.parseObject(HTTP.newCall(req).execute().body().string());
         assertEquals(o.getString("desc"), 0, o.getIntValue("error"));
         return o;
     }
