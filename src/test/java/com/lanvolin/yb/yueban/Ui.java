@@ -30,16 +30,13 @@ public final class Ui {
     /** Runs the main looper until the app's HTTP calls have come back and their callbacks ran. */
     public static void settle() {
         okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0, quiet = 0; i < 200 && quiet < 3; i++) {
+        for (int i = 0, quiet = 0; i < 1000 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (d.runningCallsCount() + d.queuedCallsCount() == 0) quiet++;
-            else {
-                quiet = 0;
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
+            quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(quiet > 0 ? 5 : 20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
