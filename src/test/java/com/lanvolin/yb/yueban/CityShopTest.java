@@ -1,5 +1,10 @@
 package com.lanvolin.yb.yueban;
 
+import static com.lanvolin.yb.yueban.Ui.confirm;
+import static com.lanvolin.yb.yueban.Ui.page;
+import static com.lanvolin.yb.yueban.Ui.popup;
+import static com.lanvolin.yb.yueban.Ui.texts;
+import static com.lanvolin.yb.yueban.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -180,53 +185,4 @@ public class CityShopTest {
         tap(popup(), String.valueOf(children), 0);
     }
 
-    static void confirm() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(d);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.settle();
-    }
-
-    static View page(MainActivity main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + cls);
-    }
-
-    static View popup() {
-        Ui.settle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Texts of the TextViews under root containing part. */
-    static List<String> texts(View root, String part) {
-        List<String> out = new ArrayList<>();
-        collect(root, part, out, null);
-        return out;
-    }
-
-    static void collect(View v, String part, List<String> out, List<View> views) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
-            out.add(((TextView) v).getText().toString());
-            if (views != null) views.add(v);
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), part, out, views);
-    }
-
-    /** Taps the nth view showing exactly this text, as a list row when it is one. */
-    static void tap(View root, String text, int nth) {
-        List<View> views = new ArrayList<>();
-        collect(root, text, new ArrayList<>(), views);
-        views.removeIf(v -> !((TextView) v).getText().toString().equals(text));
-        if (views.size() <= nth) throw new AssertionError("no view shows " + text);
-        View v = views.get(nth), row = v;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
-        if (row.getParent() instanceof AbsListView) {
-            AbsListView list = (AbsListView) row.getParent();
-            list.performItemClick(row, list.getPositionForView(row), 0);
-            Ui.settle();
-        } else {
-            Ui.click(v.hasOnClickListeners() || !(row.getParent() instanceof RecyclerView) ? v : row);
-        }
-    }
 }

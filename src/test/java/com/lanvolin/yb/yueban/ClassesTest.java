@@ -1,5 +1,6 @@
 package com.lanvolin.yb.yueban;
 
+import static com.lanvolin.yb.yueban.Ui.confirm;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,12 +226,6 @@ public class ClassesTest {
         MainActivity main = Ui.main(2);
         tap(main, name);
         return Ui.next(main);
-    }
-
-    /** Presses the positive button of the dialog on top. */
-    static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.settle();
     }
 
     static String text(View row, int id) {

@@ -1,5 +1,8 @@
 package com.lanvolin.yb.yueban;
 
+import static com.lanvolin.yb.yueban.Ui.confirm;
+import static com.lanvolin.yb.yueban.Ui.page;
+import static com.lanvolin.yb.yueban.Ui.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -313,20 +316,6 @@ public class CounselTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.settle();
-    }
-
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    static View page(MainActivity main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
-        throw new AssertionError("no page " + cls);
     }
 
     static String text(View root, int id) {

@@ -1,7 +1,7 @@
 package com.lanvolin.yb.yueban;
 
-import static com.lanvolin.yb.yueban.CityShopTest.confirm;
-import static com.lanvolin.yb.yueban.CityShopTest.texts;
+import static com.lanvolin.yb.yueban.Ui.confirm;
+import static com.lanvolin.yb.yueban.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

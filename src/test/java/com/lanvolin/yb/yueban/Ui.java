@@ -1,5 +1,6 @@
 package com.lanvolin.yb.yueban;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import java.util.List;
+import java.util.ArrayList;
+import android.widget.AbsListView;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.content.DialogInterface;
+import android.app.AlertDialog;
 import android.widget.TextView;
 
 import cn.brisarex.app.UserBean;
@@ -126,5 +137,55 @@ public final class Ui {
         UserBean user = YueBanApplication.getInstance().userBean();
         if (user == null) throw new AssertionError("login failed: " + toast());
         return user;
+    }
+
+    public static void confirm() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(d);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.settle();
+    }
+
+    public static View page(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + cls);
+    }
+
+    public static View popup() {
+        Ui.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Texts of the TextViews under root containing part. */
+    public static List<String> texts(View root, String part) {
+        List<String> out = new ArrayList<>();
+        collect(root, part, out, null);
+        return out;
+    }
+
+    public static void collect(View v, String part, List<String> out, List<View> views) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
+            out.add(((TextView) v).getText().toString());
+            if (views != null) views.add(v);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), part, out, views);
+    }
+
+    /** Taps the nth view showing exactly this text, as a list row when it is one. */
+    public static void tap(View root, String text, int nth) {
+        List<View> views = new ArrayList<>();
+        collect(root, text, new ArrayList<>(), views);
+        views.removeIf(v -> !((TextView) v).getText().toString().equals(text));
+        if (views.size() <= nth) throw new AssertionError("no view shows " + text);
+        View v = views.get(nth), row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        if (row.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+            Ui.settle();
+        } else {
+            Ui.click(v.hasOnClickListeners() || !(row.getParent() instanceof RecyclerView) ? v : row);
+        }
     }
 }
