@@ -3,6 +3,7 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Base64;
 import java.util.UUID;
 
 import static server.BackendServer.*;
@@ -74,6 +75,12 @@ class Account {
             if (r.s("nickname").length() > 10) throw new Fail("昵称不能超过10个字");
             for (String k : new String[]{"status", "edc", "baby_sex", "baby_birthday", "nickname", "introduce"}) {
                 if (r.has(k)) u.put(k, r.s(k));
+            }
+            if (!r.s("pic").isEmpty()) {
+                // The avatar comes as Base64; it is kept and served back from this server.
+                String name = "/img/upload/u" + u.get("id") + "_" + s.uploads.size() + ".jpg";
+                s.uploads.put(name, Base64.getMimeDecoder().decode(r.s("pic")));
+                u.put("pic", "{host}" + name.substring(1));
             }
             return o("msg", "修改成功", "info", profile(u));
         });
