@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -62,8 +63,14 @@ public class ClassesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readClass() {
         ClassRoomDetailActivity detail = open("孕期情绪管理");
+        View share = detail.findViewById(R.id.base_nav_right2), collect = detail.findViewById(R.id.base_nav_right);
+        int[] at = new int[2];
+        collect.getLocationInWindow(at);
+        assertTrue(share.getWidth() == share.getHeight() && collect.getWidth() == collect.getHeight()); // icons kept square
+        assertTrue(share.getRight() <= collect.getLeft() && at[0] + collect.getWidth() <= detail.findViewById(R.id.base_tool_bar).getWidth());
         assertEquals("¥ 19.90", Ui.text(detail, R.id.classroom_detail_price));
         assertEquals("王静", Ui.text(detail, R.id.classroom_detail_name));
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("width=\"100%\""));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.brisarex.app.YueBanApplication;
+import cn.jpush.android.api.JPushInterface;
 
 import com.lanvolin.yb.yueban.activity.classroom.ClassRoomDetailActivity;
 import com.lanvolin.yb.yueban.activity.login.LoginActivity;
@@ -32,6 +34,7 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J2 the home page and J61 messages. */
@@ -100,6 +103,8 @@ public class HomeTest {
         for (int i = 0; row == null; i++) {
             if (lrv.getChildAt(i).findViewById(R.id.message_home_item_num).getVisibility() == View.VISIBLE) row = lrv.getChildAt(i);
         }
+        View mark = row.findViewById(R.id.message_home_item_num);
+        assertTrue(mark.getBackground() != null && mark.getWidth() > 0); // a red dot shows
         String title = ((TextView) row.findViewById(R.id.message_home_item_content)).getText().toString();
         Ui.click(row);
         ActivityMessageDetail detail = Ui.next(list);
@@ -114,12 +119,15 @@ public class HomeTest {
         assertEquals(unread - 1, unread(lrv));
     }
 
-    /** J61 from a push: the message opens with "IsPush", back goes to MainActivity. */
+    /** J61 from a push: tapping the notification opens its message, back goes to MainActivity. */
     @Test
     public void pushOpensMessageAndBackGoesHome() {
         Ui.login("13800000000", "123456");
-        Intent push = new Intent().putExtra("IsPush", true).putExtra(ActivityMessageDetail.ExtraMessageId, "3");
-        ActivityMessageDetail detail = Ui.start(ActivityMessageDetail.class, push);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"3\"}"));
+        Ui.settle();
+        ActivityMessageDetail detail = Ui.start(ActivityMessageDetail.class, shadowOf(app).getNextStartedActivity());
         assertEquals("资料完善", Ui.text(detail, R.id.message_title));
         assertEquals("关键字：资料", Ui.text(detail, R.id.tv_key));
         Ui.click(detail, R.id.base_nav_back);

@@ -13,6 +13,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -197,42 +199,52 @@ public class MallTest {
         assertEquals(asList("X2", "X1"), names(lines, R.id.item_shop_num));
     }
 
-    /** J46: the cart's total skips goods off the shelf; a quantity typed past the stock is clamped; a line is deleted; checkout. */
+    /** J46: the cart's total skips goods off the shelf; a quantity typed past the stock is clamped, another stepped down; lines are deleted; checkout pays what the order shows. */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp") // all lines on screen
     public void manageCart() {
         Ui.login("13800000000", "123456");
         ShopDetailActivity detail = openProduct(Ui.main(7), 0);
         Ui.click(detail, R.id.shop_detail_shopcart);
         ShopCarActivity cart = Ui.next(detail);
         RecyclerView lines = cart.findViewById(R.id.shop_car_rv);
-        assertEquals(asList("宝宝早教绘本套装", "情绪减压手账"), names(lines, R.id.txt_shop_car_item_name));
+        assertEquals(asList("宝宝早教绘本套装", "情绪减压手账", "儿童益智积木"), names(lines, R.id.txt_shop_car_item_name));
         assertFalse(lines.getChildAt(1).findViewById(R.id.rb_shopcar_item_check).isEnabled());
         Ui.click(cart, R.id.cb_shopcar_checkall);
-        assertEquals("¥ 89.00", Ui.text(cart, R.id.txt_shop_car_total_price));
-        assertEquals("去结算（1）", Ui.text(cart, R.id.ac_tv_jiesuan));
+        assertEquals("¥ 296.00", Ui.text(cart, R.id.txt_shop_car_total_price));
+        assertEquals("去结算（4）", Ui.text(cart, R.id.ac_tv_jiesuan));
 
         Ui.click(cart, R.id.base_nav_right); // 编辑
         int stock = ((ShopCarBean.DataBean) ((ShopCarActivity.ShopCarAdapter) lines.getAdapter()).getData().get(0)).getGoods_store_nums();
-        String total = String.format(Locale.US, "¥ %.2f", 89.0 * stock);
+        String total = String.format(Locale.US, "¥ %.2f", 89.0 * stock + 69 * 2);
+        Ui.click(row(lines, R.id.txt_shop_car_item_name, "儿童益智积木").findViewById(R.id.shop_car_reduce));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its redraw ends; the row view it replaced is free for reuse
+        Ui.click(row(lines, R.id.txt_shop_car_item_name, "宝宝早教绘本套装").findViewById(R.id.shop_car_add));
         TextView num = row(lines, R.id.txt_shop_car_item_name, "宝宝早教绘本套装").findViewById(R.id.txt_shop_car_item_num);
         num.setText("99");
         assertEquals(String.valueOf(stock), num.getText().toString());
         Ui.click(cart, R.id.base_nav_right); // 完成 sends the quantities
+        assertEquals(asList("X" + stock, "X1", "X2"), names(lines, R.id.item_shop_num));
         assertEquals(total, Ui.text(cart, R.id.txt_shop_car_total_price));
 
         Ui.click(cart, R.id.base_nav_right); // 编辑 again
-        layout(lines);
-        Ui.click(lines.getChildAt(0).findViewById(R.id.rb_shopcar_item_check)); // keep this line
+        Ui.click(row(lines, R.id.txt_shop_car_item_name, "儿童益智积木").findViewById(R.id.rb_shopcar_item_check)); // keep this line
         Ui.click(cart, R.id.ac_tv_jiesuan); // 删除
-        assertEquals(asList("宝宝早教绘本套装"), names(lines, R.id.txt_shop_car_item_name));
-        assertEquals(asList("X" + stock), names(lines, R.id.item_shop_num));
+        assertEquals(asList("儿童益智积木"), names(lines, R.id.txt_shop_car_item_name));
+        assertEquals(asList("X2"), names(lines, R.id.item_shop_num));
 
         Ui.click(cart, R.id.cb_shopcar_checkall);
         Ui.click(cart, R.id.ac_tv_jiesuan);
         ShopOrderActivity order = Ui.next(cart);
         layout((RecyclerView) order.findViewById(R.id.shoporder_rv));
-        assertEquals(String.valueOf(stock), Ui.text(order, R.id.order_num));
-        assertEquals(total, Ui.text(order, R.id.total_price));
+        assertEquals("¥ 138.00", Ui.text(order, R.id.total_price));
+        Ui.click(order, R.id.checkbox);
+        Ui.click(order, R.id.btn_orderpay);
+        PayActivity pay = Ui.next(order);
+        double before = Backend.start().addMoney("13800000000", 138);
+        Ui.click(pay, R.id.shop_pay_balance);
+        assertEquals("支付成功", Ui.toast());
+        assertEquals(before - 138, Backend.start().addMoney("13800000000", 0), 0.001); // it took the total shown
     }
 
     /** J47: buy a package now with the saved address and a coupon, then pay: WeChat leaves it unpaid, the filled wallet pays. */

@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -165,7 +168,10 @@ public class WalletTest {
         WithdrawActivity withdraw = Ui.next(w);
         assertEquals("*悦", Ui.text(withdraw, R.id.tv_name));
         assertEquals("110***********1234", Ui.text(withdraw, R.id.tv_card));
-        Ui.type(withdraw, R.id.et_price, "150");
+        EditText price = withdraw.findViewById(R.id.et_price);
+        price.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("150.".toCharArray())) price.dispatchKeyEvent(key);
+        assertEquals("150", price.getText().toString()); // whole yuan only
         Ui.click(withdraw, R.id.tv_code);
         Ui.type(withdraw, R.id.et_code, Backend.start().smsCode(ME, 4));
         Ui.click(withdraw, R.id.tv_withdraw);

@@ -367,6 +367,8 @@ public class ShopCarActivity extends BaseHeadActivity {
             helper.setText(R.id.item_tv_shop_price, StringUtils.getPriceOrder(item.getSeal_price()));
             //商品数量
             helper.setText(R.id.item_shop_num, "X" + item.getGoods_num());
+            // The row's watcher from its last bind belongs to the item shown before; it goes first.
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
             editText.setText(item.getGoods_num() + "");
 
             //下架控制灰色遮罩
@@ -388,7 +390,7 @@ public class ShopCarActivity extends BaseHeadActivity {
             }
 
             editText.setFilters(new InputFilter[]{ new InputMaxFilter(1, item.getGoods_store_nums())});
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -419,7 +421,9 @@ public class ShopCarActivity extends BaseHeadActivity {
                     }
                     editText.setSelection(editText.getText().length());
                 }
-            });
+            };
+            editText.setTag(watcher);
+            editText.addTextChangedListener(watcher);
         }
 
         @Override

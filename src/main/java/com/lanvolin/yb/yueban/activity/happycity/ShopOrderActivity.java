@@ -281,7 +281,7 @@ public class ShopOrderActivity extends BaseHeadActivity {
                     params("service", "Ucenter.GetUsableCouponList").
                     params("user_id", info.getUser_id()).
                     params("token", info.getToken()).
-                    params("amount",getSummationPrice()); // was listData.size(): the row count, not the goods amount
+                    params("amount",getSummationPrice()); // the goods amount the coupons must reach
             postRequest.execute(new HttpCallBack<CouponsListBean>(this) {
                 @Override
                 protected void onSuccess(CouponsListBean bean) {

@@ -190,7 +190,7 @@ public class PsyMindTestActivity extends BaseHeadActivity {
                         answerBean.setIscheck(false);
                     }
                     answerlist.get(i).setIscheck(true);
-                    // Mended: the answer is now checked before setData reads it as parent_answer.
+                    // The answer is checked before setData reads it as parent_answer.
                     // Before the last question a tap loads the next one. On the last question it
                     // only reveals the submit button.
                     if (index < totalnum) {

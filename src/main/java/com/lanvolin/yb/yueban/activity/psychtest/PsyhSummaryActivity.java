@@ -342,7 +342,7 @@ public class PsyhSummaryActivity extends BaseHeadActivity {
             super(PsyhSummaryActivity.this);
         }
 
-        // Mended: without this the "bought" codes never reached onSuccess and the else branch was dead.
+        // Every code, the "bought" ones too, reaches onSuccess.
         @Override
         protected boolean onErrorCode(int errorCode) {
             return true;

@@ -308,7 +308,7 @@ public class MyCityShopActivity extends BaseMyOrderBaseActivity {
             intent.putExtra("coureseInfo", getCourseListInfo(item));
             intent.putExtra("payBean", getPayInfo(item));
             intent.putExtra("priceFloat", item.getPrice());
-            intent.putExtra("type", Integer.parseInt(item.getStatus())); // CityShopStep3 reads it with getIntExtra; a String read as 0
+            intent.putExtra("type", Integer.parseInt(item.getStatus())); // CityShopStep3 reads it with getIntExtra
             context.startActivity(intent);
         }
 
