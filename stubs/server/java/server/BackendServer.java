@@ -113,6 +113,14 @@ public class BackendServer {
         Mall.ship(this, orderNo);
     }
 
+    /** For tests only: the counsellor ends the session or the shop checks the visitor's code in: a paid booking is done. */
+    public synchronized void complete(String orderNo) {
+        JSONObject o = find("orders", "order_no", orderNo);
+        if (o == null || !o.getString("status").equals("2")) throw new Fail("订单不是待使用状态");
+        o.put("status", "4");
+        o.put("finish_time", now());
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

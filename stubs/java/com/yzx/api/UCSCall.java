@@ -4,6 +4,7 @@ package com.yzx.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.yzx.listenerInterface.CallStateListener;
@@ -15,6 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class UCSCall {
     /** Reason given for every dial: the stand-in has no media service. */
     public static final int REASON_UNAVAILABLE = 300221;
+    /** Reason given when this side hangs up. */
+    public static final int REASON_HANGUP = 300211;
     private static final List<CallStateListener> listeners = new CopyOnWriteArrayList<>();
 
     public static void addCallStateListener(CallStateListener listener) {
@@ -39,7 +42,15 @@ public class UCSCall {
     public static void answer(String callId) {
     }
 
-    public static void hangUp(String callId) {
+    /** Listeners get onHangUp for the call on the main thread. */
+    public static void hangUp(final String callId) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                UcsReason reason = new UcsReason(REASON_HANGUP, "hung up");
+                for (CallStateListener l : listeners) l.onHangUp(callId, reason);
+            }
+        });
     }
 
     public static int getCameraNum() {
@@ -52,7 +63,10 @@ public class UCSCall {
     public static void setMicMute(boolean mute) {
     }
 
+    /** Puts a plain view into each layout: the remote picture and the local preview. */
     public static void initCameraConfig(Context context, ViewGroup remote, ViewGroup local) {
+        remote.addView(new View(context));
+        local.addView(new View(context));
     }
 
     public static void openCamera(UCSCameraType type) {

@@ -27,11 +27,13 @@ import com.lanvolin.yb.yueban.activity.cityshop.CityShopDetail;
 import com.lanvolin.yb.yueban.activity.cityshop.CityShopStep1;
 import com.lanvolin.yb.yueban.activity.cityshop.CityShopStep2;
 import com.lanvolin.yb.yueban.activity.cityshop.CityShopStep3;
+import com.lanvolin.yb.yueban.activity.cityshop.CityShopStep4;
 import com.lanvolin.yb.yueban.activity.happycity.MapActivity;
 import com.lanvolin.yb.yueban.activity.main.MainActivity;
 import com.lanvolin.yb.yueban.activity.usercenter.MyCityShopActivity;
 import com.lanvolin.yb.yueban.fragment.main.CityShopFragment;
 import com.lanvolin.yb.yueban.fragment.main.MyFragment;
+import com.lanvolin.yb.yueban.http.bean.CityShopOrderCreateBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +121,18 @@ public class CityShopTest {
         confirm();
         assertEquals("退款成功，款项已退回余额", Ui.toast());
         assertEquals(List.of("退款中"), texts(list, "退款中"));
+
+        Backend.start().addMoney("13800000000", 240);
+        pay = toPay("吾爱运动(海淀店)", 1, 1);
+        Ui.click(pay, R.id.hotline_step2_pay_remaining_balance);
+        confirm();
+        confirm();
+        Backend.start().complete(((CityShopOrderCreateBean.InfoBean) pay.getIntent().getParcelableExtra("orderBean")).getOrder_no()); // the shop checks the code in
+        mine = myBookings();
+        Ui.click(mine, R.id.myconpany_use);
+        tap(mine.findViewById(R.id.mycompany_lr), "已完成", 0);
+        CityShopStep4 done = Ui.next(mine);
+        assertEquals("亲子游泳", Ui.text(done, R.id.hotline_item_desc));
     }
 
     @Test

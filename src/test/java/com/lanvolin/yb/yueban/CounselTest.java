@@ -21,6 +21,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.lanvolin.yb.video.VideoConverseActivity;
 import com.lanvolin.yb.yueban.activity.Consultation.ConsultationDetail;
 import com.lanvolin.yb.yueban.activity.Consultation.ConsultationStep2;
 import com.lanvolin.yb.yueban.activity.Consultation.ConsultationStep3;
+import com.lanvolin.yb.yueban.activity.Consultation.ConsultationStep4;
 import com.lanvolin.yb.yueban.activity.Consultation.VideoCallActivity;
 import com.lanvolin.yb.yueban.activity.main.MainActivity;
 import com.lanvolin.yb.yueban.fragment.main.ConsultationFragment;
@@ -45,6 +47,7 @@ import com.yzxtcp.UCSManager;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -240,13 +243,24 @@ public class CounselTest {
         assertEquals("等待接听...", Ui.text(call, R.id.converse_time));
         Ui.click(call, R.id.video_call_answer);
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_video_function).getVisibility());
+        Ui.click(call, R.id.layout_call_video); // 关闭画面 starts unchecked (as if the camera were off): this press shows the preview
+        assertEquals(View.VISIBLE, call.findViewById(R.id.locallayout).getVisibility());
+        Ui.click(call, R.id.layout_call_video);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, call.findViewById(R.id.locallayout).getVisibility());
+        Ui.click(call, R.id.layout_call_video);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.locallayout).getVisibility());
+        Ui.click(call, R.id.video_call_hangup);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(call.isFinishing());
     }
 
     @Test
     public void myConsultationsCancelUseAndRefund() {
         String mobile = freshUser();
         String token = Ui.login(mobile, "123456").getData().getInfo().getToken();
-        String paid = order(mobile, token, "2", true), unpaid = order(mobile, token, "1", false);
+        String paid = order(mobile, token, "2", true), unpaid = order(mobile, token, "1", false), done = order(mobile, token, "1", true);
+        Backend.start().complete(done); // the counsellor ends the session
         Activity list = myConsultations();
         View screen = list.getWindow().getDecorView();
         assertEquals("待支付", text(row(screen, unpaid), R.id.item_myconlution_order_status));
@@ -256,6 +270,10 @@ public class CounselTest {
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.mycompany_lr)).getChildCount());
         Ui.click(list, R.id.myconpany_use);
         assertEquals("已取消", text(row(screen, unpaid), R.id.item_myconlution_order_status));
+        Ui.click(row(screen, done));
+        ConsultationStep4 step4 = Ui.next(list);
+        assertEquals("视频咨询", Ui.text(step4, R.id.hotline_item_desc));
+        assertTrue(Ui.text(step4, R.id.hotline_step2_pay_endtime).startsWith("咨询已完成,通话时间:" + new SimpleDateFormat("yyyy-MM-dd ").format(new Date())));
 
         Ui.click(list, R.id.myconpany_nouse);
         Ui.click(row(screen, paid).findViewById(R.id.item_myconlution_touse));
