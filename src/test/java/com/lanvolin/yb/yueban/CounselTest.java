@@ -243,9 +243,7 @@ public class CounselTest {
         assertEquals("等待接听...", Ui.text(call, R.id.converse_time));
         Ui.click(call, R.id.video_call_answer);
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_video_function).getVisibility());
-        Ui.click(call, R.id.layout_call_video); // 关闭画面 starts unchecked (as if the camera were off): this press shows the preview
-        assertEquals(View.VISIBLE, call.findViewById(R.id.locallayout).getVisibility());
-        Ui.click(call, R.id.layout_call_video);
+        Ui.click(call, R.id.layout_call_video); // 关闭画面
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, call.findViewById(R.id.locallayout).getVisibility());
         Ui.click(call, R.id.layout_call_video);
