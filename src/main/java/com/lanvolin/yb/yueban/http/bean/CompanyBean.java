@@ -29,20 +29,15 @@ public class CompanyBean extends BaseBean {
             this.items = items;
         }
 
-        public static class ItemsBean {
+        public static class ItemsBean extends MyOrderRow {
             private String id;
             private String attend_id;
-            private String order_no;
             private String name;
             private String sign;
             private String pic;
             private String price;
-            private String status;
             private String duration;
-            private String create_time;
-            private String pay_time;
             private String call_time;
-            private String cancel_time;
             private String refund_time;
 
             public String getId() {
@@ -59,14 +54,6 @@ public class CompanyBean extends BaseBean {
 
             public void setAttend_id(String attend_id) {
                 this.attend_id = attend_id;
-            }
-
-            public String getOrder_no() {
-                return order_no;
-            }
-
-            public void setOrder_no(String order_no) {
-                this.order_no = order_no;
             }
 
             public String getName() {
@@ -101,36 +88,12 @@ public class CompanyBean extends BaseBean {
                 this.price = price;
             }
 
-            public String getStatus() {
-                return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
             public String getDuration() {
                 return duration;
             }
 
             public void setDuration(String duration) {
                 this.duration = duration;
-            }
-
-            public String getCreate_time() {
-                return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
-            public String getPay_time() {
-                return pay_time;
-            }
-
-            public void setPay_time(String pay_time) {
-                this.pay_time = pay_time;
             }
 
             public String getCall_time() {
@@ -141,24 +104,12 @@ public class CompanyBean extends BaseBean {
                 this.call_time = call_time;
             }
 
-            public String getCancel_time() {
-                return cancel_time;
-            }
-
-            public void setCancel_time(String cancel_time) {
-                this.cancel_time = cancel_time;
-            }
-
             public String getRefund_time() {
                 return refund_time;
             }
 
             public void setRefund_time(String refund_time) {
                 this.refund_time = refund_time;
-            }
-
-            public String getStatusStr() {
-                return MyConsultationBean.statusStr(status);
             }
         }
     }

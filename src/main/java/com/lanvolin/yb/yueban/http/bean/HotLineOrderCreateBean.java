@@ -30,21 +30,9 @@ public class HotLineOrderCreateBean extends BaseBean {
         }
     }
 
-    public static class InfoBean extends ParcelBean {
-        private String order_no;
+    public static class InfoBean extends OrderCreateInfo {
         private String create_time;
-        private String last_pay_time;
-        private float total_price;
-        private float discount_price;
         private float account_money;
-
-        public String getOrder_no() {
-            return order_no;
-        }
-
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
 
         public String getCreate_time() {
             return create_time;
@@ -52,30 +40,6 @@ public class HotLineOrderCreateBean extends BaseBean {
 
         public void setCreate_time(String create_time) {
             this.create_time = create_time;
-        }
-
-        public String getLast_pay_time() {
-            return last_pay_time;
-        }
-
-        public void setLast_pay_time(String last_pay_time) {
-            this.last_pay_time = last_pay_time;
-        }
-
-        public float getTotal_price() {
-            return total_price;
-        }
-
-        public void setTotal_price(float total_price) {
-            this.total_price = total_price;
-        }
-
-        public float getDiscount_price() {
-            return discount_price;
-        }
-
-        public void setDiscount_price(float discount_price) {
-            this.discount_price = discount_price;
         }
 
         public float getAccount_money() {

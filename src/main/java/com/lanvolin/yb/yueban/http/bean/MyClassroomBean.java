@@ -29,25 +29,12 @@ public class MyClassroomBean extends BaseBean {
             this.items = items;
         }
 
-        public static class ItemsBean {
-            private String order_no;
+        public static class ItemsBean extends MyOrderRow {
             private String class_id;
             private String class_name;
             private String author_name;
             private String author_avatar;
-            private String status;
-            private String create_time;
-            private String pay_time;
-            private String cancel_time;
             private float price;
-
-            public String getOrder_no() {
-                return order_no;
-            }
-
-            public void setOrder_no(String order_no) {
-                this.order_no = order_no;
-            }
 
             public String getClass_id() {
                 return class_id;
@@ -81,38 +68,6 @@ public class MyClassroomBean extends BaseBean {
                 this.author_avatar = author_avatar;
             }
 
-            public String getStatus() {
-                return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
-            public String getCreate_time() {
-                return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
-            public String getPay_time() {
-                return pay_time;
-            }
-
-            public void setPay_time(String pay_time) {
-                this.pay_time = pay_time;
-            }
-
-            public String getCancel_time() {
-                return cancel_time;
-            }
-
-            public void setCancel_time(String cancel_time) {
-                this.cancel_time = cancel_time;
-            }
-
             public float getPrice() {
                 return price;
             }
@@ -123,7 +78,7 @@ public class MyClassroomBean extends BaseBean {
 
             public String getStatusStr() {
                 // A paid class order is bought, not "to use" as a paid consultation is.
-                return "2".equals(status) ? "已购买" : MyConsultationBean.statusStr(status);
+                return "2".equals(getStatus()) ? "已购买" : super.getStatusStr();
             }
         }
     }

@@ -18,11 +18,6 @@ public class MyConsultationBean extends BaseBean {
         this.data = data;
     }
 
-    static String statusStr(String status) {
-        int i = "0123456".indexOf(status == null || status.length() != 1 ? "-" : status);
-        return i < 0 ? "" : new String[]{"已支付", "待支付", "待使用", "已取消", "已完成", "已退款", "退款中"}[i];
-    }
-
     public static class DataBean extends BaseDataBean {
         private List<InfoBean> items;
 
@@ -35,30 +30,17 @@ public class MyConsultationBean extends BaseBean {
         }
     }
 
-    public static class InfoBean {
-        private String order_no;
+    public static class InfoBean extends MyOrderRow {
         private String type;
-        private String status;
         private String counselor_id;
         private String counselor_name;
         private String counselor_avatar;
-        private String create_time;
-        private String pay_time;
         private String last_pay_time;
-        private String cancel_time;
         private String refund_time;
         private String begin_time;
         private String start_time;
         private String end_time;
         private float price;
-
-        public String getOrder_no() {
-            return order_no;
-        }
-
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
 
         public String getType() {
             return type;
@@ -66,14 +48,6 @@ public class MyConsultationBean extends BaseBean {
 
         public void setType(String type) {
             this.type = type;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
 
         public String getCounselor_id() {
@@ -100,36 +74,12 @@ public class MyConsultationBean extends BaseBean {
             this.counselor_avatar = counselor_avatar;
         }
 
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
-        public String getPay_time() {
-            return pay_time;
-        }
-
-        public void setPay_time(String pay_time) {
-            this.pay_time = pay_time;
-        }
-
         public String getLast_pay_time() {
             return last_pay_time;
         }
 
         public void setLast_pay_time(String last_pay_time) {
             this.last_pay_time = last_pay_time;
-        }
-
-        public String getCancel_time() {
-            return cancel_time;
-        }
-
-        public void setCancel_time(String cancel_time) {
-            this.cancel_time = cancel_time;
         }
 
         public String getRefund_time() {
@@ -170,10 +120,6 @@ public class MyConsultationBean extends BaseBean {
 
         public void setPrice(float price) {
             this.price = price;
-        }
-
-        public String getStatusStr() {
-            return statusStr(status);
         }
     }
 }

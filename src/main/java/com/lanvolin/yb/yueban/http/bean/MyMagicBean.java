@@ -29,30 +29,17 @@ public class MyMagicBean extends BaseBean {
             this.items = items;
         }
 
-        public static class ItemsBean {
-            private String order_no;
+        public static class ItemsBean extends MyOrderRow {
             private String shop_id;
             private String shop_name;
             private String course_name;
             private String pic;
-            private String status;
             private String date;
             private String start_time;
             private String end_time;
-            private String create_time;
-            private String pay_time;
             private String last_pay_time;
-            private String cancel_time;
             private String refund_time;
             private float price;
-
-            public String getOrder_no() {
-                return order_no;
-            }
-
-            public void setOrder_no(String order_no) {
-                this.order_no = order_no;
-            }
 
             public String getShop_id() {
                 return shop_id;
@@ -86,14 +73,6 @@ public class MyMagicBean extends BaseBean {
                 this.pic = pic;
             }
 
-            public String getStatus() {
-                return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
             public String getDate() {
                 return date;
             }
@@ -118,36 +97,12 @@ public class MyMagicBean extends BaseBean {
                 this.end_time = end_time;
             }
 
-            public String getCreate_time() {
-                return create_time;
-            }
-
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
-            public String getPay_time() {
-                return pay_time;
-            }
-
-            public void setPay_time(String pay_time) {
-                this.pay_time = pay_time;
-            }
-
             public String getLast_pay_time() {
                 return last_pay_time;
             }
 
             public void setLast_pay_time(String last_pay_time) {
                 this.last_pay_time = last_pay_time;
-            }
-
-            public String getCancel_time() {
-                return cancel_time;
-            }
-
-            public void setCancel_time(String cancel_time) {
-                this.cancel_time = cancel_time;
             }
 
             public String getRefund_time() {
@@ -164,10 +119,6 @@ public class MyMagicBean extends BaseBean {
 
             public void setPrice(float price) {
                 this.price = price;
-            }
-
-            public String getStatusStr() {
-                return MyConsultationBean.statusStr(status);
             }
         }
     }
