@@ -101,10 +101,14 @@ public abstract class YueBanApplication extends MultiDexApplication {
         this.initJpush(Debug);
         LibCommonUtils.onCreate(this,Debug);
         //设置未捕获异常的处理
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 e.printStackTrace();
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(t, e);
+                }
             }
         });
     }
