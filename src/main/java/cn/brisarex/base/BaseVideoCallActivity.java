@@ -288,7 +288,7 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
         request.execute(new SimpleCommonCallback<GetUserInfoBean>(context) {
             @Override
             public void onSuccess(GetUserInfoBean getUserInfoBean, Call call, Response response) {
-                if (getUserInfoBean.getData().getCode() == 0) {
+                if (getUserInfoBean.getData() != null && getUserInfoBean.getData().getCode() == 0) {
                     GetUserInfoBean.DataBean.InfoBean currentUserInfo
                             = getUserInfoBean.getData().getInfo();
                     callBack.onLoadSuccess(currentUserInfo);
