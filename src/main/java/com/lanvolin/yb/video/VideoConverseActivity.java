@@ -62,6 +62,7 @@ public class VideoConverseActivity extends AppCompatActivity {
 
     CheckedTextView loudSpeakerCtv, closeCameraCtv, muteCtv;
     private Ringtone rt;
+    private AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,7 +99,7 @@ public class VideoConverseActivity extends AppCompatActivity {
                 @Override
                 public void onLogin(UcsReason ucsReason) {
                     if (ucsReason.getReason() == 300107) {// 登录成功，执行呼出动作
-                        UCSCall.dial(CallType.VIDEO, callerUser.getUserId(), getIntent().getStringExtra(ExtraCallerUser));
+                        UCSCall.dial(CallType.VIDEO, callerUser.getUserId(), currentUser.getNickName());
                     } else {// 登录失败，不可执行呼出动作
                         finish();
                     }
@@ -344,13 +345,14 @@ public class VideoConverseActivity extends AppCompatActivity {
                 log("onAudioFocusChange() called with: focusChange = [" + focusChange + "]");
             }
         };
+        audioFocusListener = l;
         int result = mAm.requestAudioFocus(l, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         log("focusAudio() called result ->>>" + result);
     }
 
     private void releaseAudio() {
         AudioManager mAm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        mAm.abandonAudioFocus(null);
+        mAm.abandonAudioFocus(audioFocusListener);
     }
 
     private void ringTonePlay() {
