@@ -236,6 +236,9 @@ public class ConsulationAppointment extends BaseHeadActivity {
 
     @OnClick(R.id.submit)
     public void onViewClicked() {
+        if (info == null) {
+            return;
+        }
         TimeAdapter timeAdapter = (TimeAdapter) recycleView2.getAdapter();
         // checkPosition starts at 0 and is reset to 0 on each date click, so the first slot of the
         // chosen day is the default.
