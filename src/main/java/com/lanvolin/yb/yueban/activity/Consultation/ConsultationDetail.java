@@ -193,6 +193,9 @@ public class ConsultationDetail extends BaseHeadActivity {
     @Override
     protected void onRightClick() {
 
+        if (consultationId == null) {
+            return;
+        }
         if (flag) {
             delCollection();
         } else {
@@ -337,16 +340,19 @@ public class ConsultationDetail extends BaseHeadActivity {
         view.setEnabled(false);
         if (detailInfo == null) {
             toast("无音频介绍");
+            view.setEnabled(true);
             return;
         }
         String audioPath = detailInfo.getVoice();
         if (TextUtils.isEmpty(audioPath)) {
             toast("无音频介绍");
+            view.setEnabled(true);
             return;
         }
         // Only paths ending in "mp3" are accepted, and the check is case-sensitive.
         if (!audioPath.endsWith("mp3")) {
             toast("音频解析出错");
+            view.setEnabled(true);
             return;
         }
         // One player is reused, so a second tap pauses and a third resumes where it stopped.
@@ -356,6 +362,7 @@ public class ConsultationDetail extends BaseHeadActivity {
         }
         if (mediaPlayer == null) {
             toast("音频解析出错");
+            view.setEnabled(true);
             return;
         }
         boolean isPlaying = mediaPlayer.isPlaying();
