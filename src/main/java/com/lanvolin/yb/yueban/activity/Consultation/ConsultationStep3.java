@@ -191,9 +191,9 @@ public class ConsultationStep3 extends PayStep3Activity {
         String[] split = str.split(":");
         if (split.length >= 2) {
             try {
-                int hour = Integer.parseInt(split[0].replace("0", ""));
+                int hour = Integer.parseInt(split[0]);
                 int minute = Integer.parseInt(split[1]);
-                result = hour * 24 + minute;
+                result = hour * 60 + minute;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
