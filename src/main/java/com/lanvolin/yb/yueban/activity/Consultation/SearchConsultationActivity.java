@@ -88,8 +88,9 @@ public class SearchConsultationActivity extends BaseSearchActivity {
             request.execute(new HttpCallBack<SimpleConfigBean>(this) {
                 @Override
                 protected void onSuccess(SimpleConfigBean bean) {
-                    // Rows bound before this arrives show the price with no unit.
+                    // Rows bound before this arrives are redrawn so the price shows its unit.
                     configInfo = bean.getData().getInfo();
+                    searchLrv.getAdapter().notifyDataSetChanged();
                 }
             });
         }
