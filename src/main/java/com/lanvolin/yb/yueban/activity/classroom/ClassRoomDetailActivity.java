@@ -250,7 +250,8 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
     private void onStartClick() {
         UserBean userBean = UserBeanUtils.getUserBean(this, true);
         if (userBean == null) {
-            // No loginFor is set here, so a like is not resumed after login.
+            // loginFor is cleared here, so a like is not resumed after login.
+            loginFor = 0;
             return;
         }
         ((PostRequest) ((PostRequest) HttpX.post()
@@ -293,7 +294,7 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
                     intent.putExtra(ExtraDetailInfoBean,
                             info);
                     startActivity(intent);
-                } else {
+                } else if (!classRoomNodeListBean.getData().getItems().isEmpty()) {
                     Intent intent = new Intent(ClassRoomDetailActivity.this, ClassRoomNodeActivity.class);
                     intent.putExtra(ExtraNodeListInfoBean,
                             (Parcelable) classRoomNodeListBean.getData().getItems().get(0));
@@ -353,6 +354,7 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
     private void delCollection() {
         UserBean user = UserBeanUtils.getUserBean(this, true);
         if (user == null) {
+            loginFor = 0;
             return;
         }
         UserBean.DataBean.InfoBean info = user.getData().getInfo();
@@ -386,6 +388,7 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
     private void addCollection() {
         UserBean user = UserBeanUtils.getUserBean(this, true);
         if (user == null) {
+            loginFor = 0;
             return;
         }
         UserBean.DataBean.InfoBean info = user.getData().getInfo();
@@ -419,9 +422,11 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
     @Override
     protected void onLoginUserBean(UserBean userBean) {
         super.onLoginUserBean(userBean);
-        if (loginFor == 1) {
+        int pending = loginFor;
+        loginFor = 0;
+        if (pending == 1) {
             onViewAllChapter();
-        } else if (loginFor == 2) {
+        } else if (pending == 2) {
             onSubmitReplyClick();
         }
     }
