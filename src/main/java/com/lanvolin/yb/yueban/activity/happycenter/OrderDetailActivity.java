@@ -90,6 +90,8 @@ public class OrderDetailActivity extends BaseHeadActivity {
                     @Override
                     protected void onSuccess(OrderDetailBean bean) {
                         final OrderDetailBean.DataBean info = bean.getData();
+                        if (info == null)
+                            return;
                         OrderDetailBean.OrderExpressBean order_express = info.getOrder_express();
                         orderReceiverUserTv.setText(getReceiverMessage(order_express, info.getUser_remark()));
                         orderPayMessageTv.setText(getPayMessage(info));
