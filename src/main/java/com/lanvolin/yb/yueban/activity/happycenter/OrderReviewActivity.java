@@ -175,10 +175,10 @@ public class OrderReviewActivity extends BaseHeadActivity {
             LinearLayout.LayoutParams params = new
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, bmpH);
             ratingBar.setLayoutParams(params);
+            ratingBar.setOnRatingBarChangeListener(null);
             ratingBar.setRating(item.getLevel());
-            // A non-zero level locks the bar, so reviews loaded in detail mode cannot be re-rated.
-            // Level 0 leaves it editable.
-            ratingBar.setIsIndicator(item.getLevel() != 0? true:false);
+            // Only the unreviewed mode leaves the bar editable, so saved reviews cannot be re-rated.
+            ratingBar.setIsIndicator(items.getIsComment() != 0);
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -193,10 +193,13 @@ public class OrderReviewActivity extends BaseHeadActivity {
                     .placeholder(R.mipmap.img_default)
                     .into(imageView);
             EditText editText = helper.getView(R.id.et_review);
+            if (editText.getTag() instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            }
             editText.setText(item.getComment());
-            // An existing comment makes the field unfocusable, so saved reviews are read-only.
-            editText.setFocusable(TextUtils.isEmpty(item.getComment()));
-            editText.addTextChangedListener(new TextWatcher() {
+            // Only the unreviewed mode leaves the field focusable, so saved reviews are read-only.
+            editText.setFocusable(items.getIsComment() == 0);
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -213,7 +216,9 @@ public class OrderReviewActivity extends BaseHeadActivity {
                     // the comment.
                     item.setComment(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
         }
     }
 }
