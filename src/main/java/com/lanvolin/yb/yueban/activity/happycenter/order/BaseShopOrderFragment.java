@@ -321,8 +321,8 @@ public abstract class BaseShopOrderFragment extends BaseFragment {
                     .load(item.getGoods_img_url())
                     .placeholder(R.mipmap.img_default)
                     .into(imageView);
-            ((TextView) helper.getView(R.id.order_good_item_price2))
-                    .setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView price2 = helper.getView(R.id.order_good_item_price2);
+            price2.setPaintFlags(price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
