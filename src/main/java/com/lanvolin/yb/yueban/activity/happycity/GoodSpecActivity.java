@@ -267,6 +267,9 @@ public class GoodSpecActivity extends BaseActivity {
                     if (num > pronum) {
                         toast("此商品已经库存不足");
                         setMethod(1);
+                    } else if (num < 1) {
+                        toast("商品数量不能小于1");
+                        setMethod(1);
                     } else {
                         doSubmit();
                     }
@@ -349,7 +352,7 @@ public class GoodSpecActivity extends BaseActivity {
         data.setGoods_name(shopBean.getGoods_name());
         data.setNature_name(pro_name);
         data.setGoods_id(shopBean.getGoods_id());
-        data.setGoods_num(1);
+        data.setGoods_num(Integer.parseInt(goodSpecBuyNum.getText().toString()));
         data.setPro_id(pro_id);
         data.setSeal_price(pro_price);
         List<ShopCarBean.DataBean> dataBeen = new ArrayList<>();
