@@ -131,7 +131,7 @@ public class PsyArearONActivity extends BaseHeadActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    shopLrl.refreshComplete();
+                    shopLrl.loadMoreComplete();
                 }
             }, 1 * 1000);
         }
