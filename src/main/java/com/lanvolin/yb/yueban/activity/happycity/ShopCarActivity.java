@@ -181,11 +181,12 @@ public class ShopCarActivity extends BaseHeadActivity {
             public void onSuccess(ShopCarBean shopCarBean, Call call, Response response) {
                 super.onSuccess(shopCarBean, call, response);
                 // An empty or missing cart removes the edit action and hides the bottom bar. Any
-                // non-empty result shows the bar again.
+                // non-empty result shows the bar and the current mode's action again.
                 if (shopCarBean.getData() == null || shopCarBean.getData().size() == 0) {
                     setTitleRight("", null);
                     bottom.setVisibility(View.GONE);
                 } else {
+                    setTitleRight(Status == 0 ? "编辑" : "完成", null);
                     bottom.setVisibility(View.VISIBLE);
                 }
                 // A freshly loaded list starts with check-all off.
