@@ -560,10 +560,10 @@ public class ShopOrderActivity extends BaseHeadActivity {
             if (bean.getError() == 0) {
                 String coupon_id = "";
                 CouponsListBean.InfoBean akBean = (CouponsListBean.InfoBean) coupon.getTag();
-                if (akBean != null && akBean.getId().length() == 0) {
+                if (akBean != null && akBean.getId().length() != 0) {
                     coupon_id = akBean.getId();
                 }
-                int addrid = 1;
+                int addrid = Integer.parseInt((String) detailaddr.getTag());
                 Intent intent = new Intent(ShopOrderActivity.this, PayActivity.class);
                 intent.putExtra("order_id", bean.getDesc());
                 intent.putExtra("coupon_id", coupon_id);
