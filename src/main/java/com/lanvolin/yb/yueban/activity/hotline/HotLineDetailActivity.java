@@ -281,7 +281,7 @@ public class HotLineDetailActivity extends BaseHeadActivity{
                 if (user != null) {
                     // Only status 1 opens the order flow; other statuses make the click do
                     // nothing.
-                    if(detailInfo.getStatus() == 1){
+                    if(detailInfo != null && detailInfo.getStatus() == 1){
                         HotLineListBean.InfoBean infoBean = new HotLineListBean.InfoBean();
                         infoBean.setId(detailInfo.getId());
                         infoBean.setName(detailInfo.getName());
@@ -304,12 +304,14 @@ public class HotLineDetailActivity extends BaseHeadActivity{
     }
 
     /**
-     * Toggles play and pause on the intro voice. Every early return leaves the view disabled; it
-     * is enabled again only after a play or pause.
+     * Toggles play and pause on the intro voice. Before the detail arrives the view stays enabled;
+     * every other early return leaves it disabled, and it is enabled again only after a play or
+     * pause.
      */
     protected void doPlayVoice(View view) {
         view.setEnabled(false);
         if (detailInfo == null) {
+            view.setEnabled(true);
             toast(getString(R.string.no_voice));
             return;
         }
