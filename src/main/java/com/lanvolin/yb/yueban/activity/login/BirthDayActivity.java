@@ -113,6 +113,8 @@ public class BirthDayActivity extends BaseHeadActivity implements PickTimeView.o
                 MyApplication.destoryActivity();
                 finish();
 
+            } else {
+                toast("保存失败");
             }
         }
     }
