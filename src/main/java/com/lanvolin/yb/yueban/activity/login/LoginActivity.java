@@ -217,6 +217,9 @@ public class LoginActivity extends BaseLoginActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loginActivity == this) {
+            loginActivity = null;
+        }
         Log.d("LoginActivity", "LoginActivity.onDestroy");
     }
 

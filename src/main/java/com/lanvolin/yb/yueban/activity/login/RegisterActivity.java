@@ -254,9 +254,11 @@ public class RegisterActivity extends BaseLoginActivity {
                 if (userBean.getData().getInfo().getStatus().length() == 0) {//跳转到状态选择界面
                     startActivity(new Intent(RegisterActivity.this, SelectStatusActivity.class));
                 }
-                // Finishes the activity held in LoginActivity.loginActivity, so that static field
-                // must be set before this runs.
-                LoginActivity.loginActivity.finish();
+                // Finishes the login screen held in LoginActivity.loginActivity, unless it has
+                // already been destroyed and cleared that field.
+                if (LoginActivity.loginActivity != null) {
+                    LoginActivity.loginActivity.finish();
+                }
                 finish();
             }else {
                 toast(userBean.getMsg());
