@@ -141,6 +141,8 @@ public class SelectStatusActivity extends BaseHeadActivity {
 
     private class StatusHttpCallBack
             extends SimpleCommonCallback<UserInfoBean> {
+        private final String sentStatus = status;
+
         public StatusHttpCallBack() {
             super(SelectStatusActivity.this);
         }
@@ -154,9 +156,9 @@ public class SelectStatusActivity extends BaseHeadActivity {
 
                 MyApplication application = (MyApplication) getApplication();
                 UserBean userBean = application.userBean();
-                // This reads the status field when the response arrives, so it holds the most
-                // recent selection made.
-                userBean.getData().getInfo().setStatus(status);
+                // This uses the status captured when the request was sent, so it matches the
+                // value the server saved.
+                userBean.getData().getInfo().setStatus(sentStatus);
 
                 application.userBean(userBean);
                 close();
