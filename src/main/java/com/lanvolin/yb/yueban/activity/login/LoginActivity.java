@@ -118,7 +118,7 @@ public class LoginActivity extends BaseLoginActivity {
         String password = passwordEt.getText().toString();
         if (phone.length() == 0) {
             toast(getString(R.string.phoneNull));
-        } else if (!phone.matches("^[1][3,4,5,7,8][0-9]{9}$")) {
+        } else if (!phone.matches("^[1][34578][0-9]{9}$")) {
             toast(getString(R.string.phoneError));
         } else if (password.length() == 0) {
             toast(getString(R.string.passwordNull));

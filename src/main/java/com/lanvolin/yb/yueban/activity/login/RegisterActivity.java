@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseLoginActivity {
         String checkCode = authcodeEt.getText().toString();
         if (phone.length() == 0) {
             toast(getString(R.string.phoneNull));
-        } else if (!phone.matches("^[1][3,4,5,7,8][0-9]{9}$")) {
+        } else if (!phone.matches("^[1][34578][0-9]{9}$")) {
             toast(getString(R.string.phoneError));
         } else if (password.length() == 0) {
             toast(getString(R.string.passwordNull));
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseLoginActivity {
                     toast(getString(R.string.phoneNull));
                     break;
                 }
-                if (!phone.matches("^[1][3,4,5,7,8][0-9]{9}$")) {
+                if (!phone.matches("^[1][34578][0-9]{9}$")) {
                     toast(getString(R.string.phoneError));
                     break;
                 }

@@ -45,7 +45,7 @@ public class VerifyPhoneActivity extends BaseHeadActivity {
         // matching the pattern, before any request is sent.
         if (phoneEt.getText().length() == 0) {
             toast(getString(R.string.phoneNull));
-        } else if (!phoneEt.getText().toString().matches("^[1][3,4,5,7,8][0-9]{9}$")) {
+        } else if (!phoneEt.getText().toString().matches("^[1][34578][0-9]{9}$")) {
             toast(getString(R.string.phoneError));
         } else {
             PostRequest request = HttpX.post().params("service", "User.CheckMobile")
@@ -63,18 +63,19 @@ public class VerifyPhoneActivity extends BaseHeadActivity {
 
     private class NetHttpCallBack
             extends SimpleCommonCallback<VerfyPhoneBean> {
+        private final String phone = phoneEt.getText().toString();
+
         public NetHttpCallBack() {
             super(VerifyPhoneActivity.this);
         }
 
         @Override
         public void onSuccess(VerfyPhoneBean verfyPhoneBean, Call call, Response response) {
-            // Unlike registration, code 0 here lets the flow continue. The number is read from the
-            // field again when the response arrives, so an edit made meanwhile is what gets passed
-            // on.
+            // Unlike registration, code 0 here lets the flow continue. The number captured when the
+            // request was sent is what gets passed on, not any later edit of the field.
             if (verfyPhoneBean.getData().getCode() == 0) {
                 Intent intent = new Intent(VerifyPhoneActivity.this, VerifySMSActivity.class);
-                intent.putExtra("phone", phoneEt.getText().toString());
+                intent.putExtra("phone", phone);
                 startActivity(intent);
             }else {
                 toast(verfyPhoneBean.getData().getMsg());
