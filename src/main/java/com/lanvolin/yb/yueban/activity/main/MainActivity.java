@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity {
     private NoScrollViewPager viewPager;
     private TabLayoutView tabLayoutView;
     private AddressBean bdLocation;
+    private AMapLocationClient locationClient;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,8 +78,19 @@ public class MainActivity extends BaseActivity {
         return bdLocation;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private void startLocation() {
         final AMapLocationClient client = new AMapLocationClient(getApplicationContext());
+        locationClient = client;
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
