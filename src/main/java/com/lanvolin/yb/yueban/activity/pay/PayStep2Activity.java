@@ -304,7 +304,7 @@ public class PayStep2Activity extends BaseHeadActivity {
                 onCancelOrder();
                 break;
             case R.id.hotline_step2_order_unknow:
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000"));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000"));
                 startActivity(intent);
                 break;
         }

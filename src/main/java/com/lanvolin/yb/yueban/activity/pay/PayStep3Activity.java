@@ -87,9 +87,9 @@ public class PayStep3Activity extends BaseHeadActivity {
                 onCancel();
                 break;
             case R.id.hotline_step2_order_unknow:
-                // ACTION_CALL starts the call without a dial screen and needs the CALL_PHONE
-                // permission, or startActivity throws SecurityException.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000"));
+                // ACTION_DIAL opens the dial screen with the number filled in and needs no
+                // permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000"));
                 startActivity(intent);
                 break;
         }
