@@ -213,8 +213,8 @@ public class MindTestActivity extends BaseHeadActivity implements View.OnClickLi
         }
 
         /**
-         * No further page is requested. After 2 seconds the refresh layout is only told that
-         * loading has completed.
+         * No further page is requested. After 2 seconds the refresh layout and this adapter are
+         * told that loading has completed.
          */
         @Override
         public void onLoadMoreRequested() {
@@ -222,6 +222,7 @@ public class MindTestActivity extends BaseHeadActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     lrf.loadMoreComplete();
+                    MindTestAdapter.this.loadMoreComplete();
                 }
             }, 2000);
         }
@@ -240,7 +241,7 @@ public class MindTestActivity extends BaseHeadActivity implements View.OnClickLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    lrf.loadMoreComplete();
+                    lrf.refreshComplete();
                 }
             }, 2000);
         }
