@@ -44,11 +44,12 @@ public class PsyMindTestActivity extends BaseHeadActivity {
     private int index = 0;//题目索引
     private List<PsyMindTestBean.DataBean.InfoBean> questionList;
     /**
-     * Overwritten on every onCreate and never cleared here.
+     * Overwritten on every onCreate and cleared when that activity is destroyed.
      */
     public static PsyMindTestActivity thisindex;
     private List<PsyMindTestBean.DataBean.InfoBean.AnswerBean> answerlist;
     private AnswerAdapter answerAdapter;
+    private View pendingRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,14 @@ public class PsyMindTestActivity extends BaseHeadActivity {
         // index is still 0, so the first request sends parent_question and parent_answer as 0.
         setData(null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thisindex == this) {
+            thisindex = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -194,6 +203,7 @@ public class PsyMindTestActivity extends BaseHeadActivity {
                     // Before the last question a tap loads the next one. On the last question it
                     // only reveals the submit button.
                     if (index < totalnum) {
+                        pendingRow = finalConvertView;
                         setData(finalConvertView);
                     } else {
                         testSubmit.setVisibility(View.VISIBLE);
@@ -201,6 +211,9 @@ public class PsyMindTestActivity extends BaseHeadActivity {
                     answerAdapter.notifyDataSetChanged();
                 }
             });
+            if (view == pendingRow) {
+                view.setClickable(false);
+            }
             return view;
         }
 
@@ -244,6 +257,7 @@ public class PsyMindTestActivity extends BaseHeadActivity {
         // Does nothing on the first question, since there is no earlier one.
         if (index != 1) {
             index -= 1;
+            testSubmit.setVisibility(View.GONE);
             txtProgress.setText(index + "/" + totalnum);
             progressBar.setProgress(index * 100 / totalnum);
             answerlist = questionList.get(index - 1).getAnswer();
@@ -301,6 +315,7 @@ public class PsyMindTestActivity extends BaseHeadActivity {
                 }
                 answerAdapter.notifyDataSetChanged();
                 index += 1;
+                pendingRow = null;
                 if (v != null) {
                     v.setClickable(true);
                 }
