@@ -177,6 +177,9 @@ public class PsyhSummaryActivity extends BaseHeadActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (index == this) {
+            index = null;
+        }
     }
 
     /**
@@ -235,6 +238,9 @@ public class PsyhSummaryActivity extends BaseHeadActivity {
         switch (view.getId()) {
             case R.id.btn_test:
                 // info is set only after Exam.GetInfo returns code 0.
+                if (info == null) {
+                    break;
+                }
                 float price = info.getPrice();//价格，等着判断
                 // Free tests go straight to the question screen. Paid tests first ask the server
                 // whether this user bought the test.
