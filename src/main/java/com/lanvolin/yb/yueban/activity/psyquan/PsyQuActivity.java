@@ -142,7 +142,7 @@ public class PsyQuActivity extends BaseHeadActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    questionLrl.loadMoreComplete();
+                    questionLrl.refreshComplete();
                 }
             }, 2000);
         }
