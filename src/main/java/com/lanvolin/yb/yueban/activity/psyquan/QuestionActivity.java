@@ -324,6 +324,10 @@ public class QuestionActivity extends BaseHeadActivity {
 
                 // The confirmation text shows the price from the price request, and payment starts
                 // only on confirm.
+                if (priceBean == null) {
+                    toast("价格获取失败");
+                    break;
+                }
                 new IosAlertDialog(this).builder().setMsg("确认用余额支付" + priceBean.getInfo() + "元").setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -413,7 +417,7 @@ public class QuestionActivity extends BaseHeadActivity {
                 .params("service", "Question.Add")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("content", editQuestion.getText().toString())
-                .params("price", "10")
+                .params("price", priceBean != null ? priceBean.getInfo() : "10")
                 .params("author_id", userBean.getData().getInfo().getUser_id())
         ).params("order_no", orderid))
                 .params("hide_author", tag + ""))
@@ -486,11 +490,15 @@ public class QuestionActivity extends BaseHeadActivity {
                 // payorder and submitimageData both send this order number.
                 orderid = bean.getData().getInfo().getOrder_no();
 
-                hotlineStep1Price.setText("¥ " + priceBean.getInfo());
+                if (priceBean != null) {
+                    hotlineStep1Price.setText("¥ " + priceBean.getInfo());
+                }
                 // The balance shown next to the pay options comes from the last user-info
                 // response.
-                float money = yueBean.getData().getInfo().getMoney();
-                hotlineStep2RemainingBalance.setText("(余额：￥" + StringUtils.getDecimalFormat().format(money) + ")");
+                if (yueBean != null) {
+                    float money = yueBean.getData().getInfo().getMoney();
+                    hotlineStep2RemainingBalance.setText("(余额：￥" + StringUtils.getDecimalFormat().format(money) + ")");
+                }
 
             }
 
