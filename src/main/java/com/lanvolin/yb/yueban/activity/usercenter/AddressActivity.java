@@ -158,17 +158,12 @@ public class AddressActivity extends BaseHeadActivity {
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view1) {
-                                    // The check is cleared and the flag flipped locally before the
-                                    // save: 1 becomes 0, and any other value becomes 1. The list
-                                    // is redrawn only after a successful save, through
-                                    // AddAddrHttpCallBack.
+                                    // The check is cleared and the flag set to 1 locally before
+                                    // the save. The list is reloaded once the server answers,
+                                    // through AddAddrHttpCallBack.
                                     helper.setChecked(R.id.item_address_check, false);
                                     helper.setTextColor(R.id.item_address_check_tv, context.getResources().getColor(R.color.bg_font_default));
-                                    if (item.getIs_default() == 1) {
-                                        item.setIs_default(0);
-                                    } else {
-                                        item.setIs_default(1);
-                                    }
+                                    item.setIs_default(1);
                                     // Every field of the address is resent with only is_default
                                     // changed.
                                     submitaddAddr(item.getAddress_id(), item.getAccept_name(), item.getAccept_mobile(), item.getProvince(), item.getProvince_name(), item.getCity(),
@@ -302,7 +297,8 @@ public class AddressActivity extends BaseHeadActivity {
     }
 
     /**
-     * Only error 0 gives a toast and a forced reload. Other error codes show nothing here.
+     * Error 0 gives a success toast and a forced reload. Other error codes give a failure toast
+     * and a forced reload, so the list matches the server again.
      */
     private class AddAddrHttpCallBack extends SimpleCommonCallback<AddAddrBean> {
         public AddAddrHttpCallBack() {
@@ -313,6 +309,9 @@ public class AddressActivity extends BaseHeadActivity {
         public void onSuccess(AddAddrBean addAddrBean, Call call, Response response) {
             if (addAddrBean.getError() == 0) {
                 toast("修改成功");
+                loadDataForce();
+            } else {
+                toast("修改失败");
                 loadDataForce();
             }
 
