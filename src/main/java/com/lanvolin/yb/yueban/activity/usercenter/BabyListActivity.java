@@ -117,6 +117,7 @@ public class BabyListActivity extends BaseHeadActivity implements SwipeMenuItemC
                             infoList = babyBean.getData().getItems();
                             babyAdapter.setNewData(infoList);
                             mRefresh.refreshComplete();
+                            mRefresh.loadMoreComplete();
                             babyAdapter.loadMoreComplete();
 
                         }
@@ -125,6 +126,7 @@ public class BabyListActivity extends BaseHeadActivity implements SwipeMenuItemC
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             mRefresh.refreshComplete();
+                            mRefresh.loadMoreComplete();
                             babyAdapter.loadMoreComplete();
                         }
                     });
