@@ -156,7 +156,7 @@ public class BabyManagerActivity extends BaseHeadActivity {
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        UserBean userBean = UserBeanUtils.getUserBean(this,true);
+        final UserBean userBean = UserBeanUtils.getUserBean(this,true);
         if(null!=userBean){
             // Id "0" means a new baby is created; editing sends the existing baby's id.
             String id = "0";//宝宝id  新增为0 编辑为该宝宝id
@@ -173,7 +173,7 @@ public class BabyManagerActivity extends BaseHeadActivity {
             }else{
                 sex = "2";
             }
-            // Both fields are required; returning here also skips the User.Info request below.
+            // Both fields are required; returning here sends neither request.
             if(TextUtils.isEmpty(nickName)){
                 toast("请输入昵称");
                 return;
@@ -195,19 +195,19 @@ public class BabyManagerActivity extends BaseHeadActivity {
                                 AddCollectionBean bean = GsonTools.changeGsonToBean(s,AddCollectionBean.class);
                                 if(bean.getData().getCode()!=0){
                                     toast(bean.getData().getMsg());
+                                }else{
+                                    // Sent only after the EditBaby request succeeds. Its success
+                                    // marks the local user status "1" and closes the screen.
+                                    HttpX.post()
+                                            .params("service", "User.Info")
+                                            .params("user_id", userBean.getData().getInfo().getUser_id())
+                                            .params("token", userBean.getData().getInfo().getToken())
+                                            .params("status", "1")
+                                            .execute(new StatusHttpCallBack());
                                 }
                             }
                         });
             }
-
-            // Sent right after the EditBaby request is queued, not after it completes. Its success
-            // marks the local user status "1" and closes the screen.
-            HttpX.post()
-                    .params("service", "User.Info")
-                    .params("user_id", userBean.getData().getInfo().getUser_id())
-                    .params("token", userBean.getData().getInfo().getToken())
-                    .params("status", "1")
-                    .execute(new StatusHttpCallBack());
 
         }
     }
