@@ -142,7 +142,7 @@ public class EditAddressActivity extends BaseHeadActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 66 is the request code passed in onViewClicked when opening SelecAddressActivity, so
         // both places must keep the same value.
-        if (requestCode == 66) {
+        if (requestCode == 66 && data != null) {
             province = data.getIntExtra("provinceid", 0);
             city = data.getIntExtra("cityid", 0);
             area = data.getIntExtra("addrid", 0);
