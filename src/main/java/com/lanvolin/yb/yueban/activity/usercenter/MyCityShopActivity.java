@@ -120,9 +120,11 @@ public class MyCityShopActivity extends BaseMyOrderBaseActivity {
             helper.setText(R.id.item_mymagic_talk, item.getCourse_name());
 
 
-            // Rows are recycled, so the action bar is hidden first and only statuses 1 and 2 show
-            // it again.
+            // Rows are recycled, so the action bar is hidden and the time lines shown first; only
+            // statuses 1 and 2 show the bar again, and each status hides the lines it does not use.
             helper.getView(R.id.item_mymagic_bottom).setVisibility(View.GONE);
+            helper.getView(R.id.item_mymagic_pay_time).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_mymagic_refuse_time).setVisibility(View.VISIBLE);
             // Status codes are compared as strings, so a null status throws here. Codes outside
             // "0" to "6" leave the row with only the fields set above.
             if (item.getStatus().equals("0")) {
