@@ -104,6 +104,7 @@ public class MyClassroomActivity extends BaseMyOrderBaseActivity
         @Override protected void convert(BaseViewHolder helper, MyClassroomBean.DataBean.ItemsBean item)
         {
             String status = item.getStatus();
+            helper.getView(R.id.item_classroom_pay_time).setVisibility(View.VISIBLE);
             // Status must be non-null here. The values handled are "1", "2" and "3".
             if (status.equals("1"))
             {
