@@ -190,7 +190,7 @@ public class MyConsultationActivity extends BaseMyOrderBaseActivity {
                     helper.getView(R.id.item_myconlution_pay_time).setVisibility(View.GONE);
                 }
             }
-            // Only type "1" shows or hides the call-time line.
+            // Only type "1" can show the call-time line; other types hide it.
             if (item.getType().equals("1")) {
                 if (!TextUtils.isEmpty(item.getBegin_time())) {
                     helper.getView(R.id.item_myconlution_call_time).setVisibility(View.VISIBLE);
@@ -198,6 +198,8 @@ public class MyConsultationActivity extends BaseMyOrderBaseActivity {
                 } else {
                     helper.getView(R.id.item_myconlution_call_time).setVisibility(View.GONE);
                 }
+            } else {
+                helper.getView(R.id.item_myconlution_call_time).setVisibility(View.GONE);
             }
 
             helper.setText(R.id.item_myconlution_pay_money, StringUtils.getPriceOrder(item.getPrice()));
