@@ -144,6 +144,9 @@ public class MyHelpActivity extends BaseHeadActivity implements View.OnClickList
      * request for it is made here.
      */
     private void help() {
+        if (number == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + number);
         intent.setData(data);
@@ -170,6 +173,8 @@ public class MyHelpActivity extends BaseHeadActivity implements View.OnClickList
         @Override
         protected void convert(final BaseViewHolder helper, HelpBean.DataBean.InfoBean item) {
             final TextView titleTv = (TextView) helper.convertView.findViewById(R.id.item_myhelp_question_title);
+            helper.getView(R.id.item_myhelp_anwer).setVisibility(View.GONE);
+            drawRight(R.mipmap.arrow_right1, titleTv);
             helper.getView(R.id.item_myhelp_question).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
