@@ -165,14 +165,12 @@ public class MyQAListActivity extends BaseHeadActivity {
             ImageView imageView = helper.getView(R.id.item_qa_img);
             //时间
             TextView textView = helper.getView(R.id.item_qa_time);
-            // The image is only loaded for a non-null URL; a failed load shows icon_user2.
-            if (item.getPic() != null) {
-                //加载头像
-                Glide.with(context)
-                        .load(item.getPic())
-                        .error(R.drawable.icon_user2)
-                        .into(imageView);
-            }
+            // A null URL or a failed load shows icon_user2, so a recycled row drops the old avatar.
+            //加载头像
+            Glide.with(context)
+                    .load(item.getPic())
+                    .error(R.drawable.icon_user2)
+                    .into(imageView);
             //加载名字
             helper.setText(R.id.item_qa_name, item.getNickname());
             //加载赏金
