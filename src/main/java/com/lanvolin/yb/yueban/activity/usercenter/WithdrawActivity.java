@@ -149,17 +149,26 @@ public class WithdrawActivity extends BaseHeadActivity {
                 // A non-zero code leaves the screen as it was and shows no message.
                 if (withdrawBean.getData().getCode() == 0) {
                     // A null or empty list shows the select prompt and clears the masked text. The
-                    // item field is not reset here.
+                    // item field is reset here.
                     if ((withdrawBean.getData().getItems() == null) ||
                             (withdrawBean.getData().getItems().size() <= 0)) {
+                        item = null;
                         tvSelect.setVisibility(View.VISIBLE);
                         llType.setVisibility(View.GONE);
                         tvCard.setText("");
                         tvName.setText("");
                         return;
                     }
-                    // The first account returned becomes the default selection.
-                    item = withdrawBean.getData().getItems().get(0);
+                    // The first account returned becomes the default selection, unless the
+                    // current account is still in the list.
+                    WithdrawBean.DataBean.ItemsBean chosen = withdrawBean.getData().getItems().get(0);
+                    for (int i = 0; (item != null) && (i < withdrawBean.getData().getItems().size()); i++) {
+                        if (TextUtils.equals(withdrawBean.getData().getItems().get(i).getAccount(), item.getAccount())) {
+                            chosen = withdrawBean.getData().getItems().get(i);
+                            break;
+                        }
+                    }
+                    item = chosen;
                     setData();
                 }
             }
