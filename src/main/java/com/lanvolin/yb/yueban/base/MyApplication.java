@@ -116,9 +116,10 @@ public class MyApplication extends YueBanApplication {
     }
 
     public static void destoryActivity() {
-        // Finishes every registered activity; the list itself is kept.
+        // Finishes every registered activity, then empties the list.
         for (Activity activity : destoryActivitys) {
             activity.finish();
         }
+        destoryActivitys.clear();
     }
 }
