@@ -1,6 +1,7 @@
 package com.lanvolin.yb.yueban.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
@@ -83,10 +84,12 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
      * without waiting for it.
      */
     private void share(final int type) {
+        final Context context = getContext();
+        final ShareModel model = share;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new WeiXinShare(getContext()).share(share,type);
+                new WeiXinShare(context).share(model,type);
             }
         }).start();
         dismiss();
