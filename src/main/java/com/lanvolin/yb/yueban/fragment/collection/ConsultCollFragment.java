@@ -128,6 +128,9 @@ public class ConsultCollFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(SimpleConfigBean bean) {
                             configInfo = bean.getData().getInfo();
+                            if (mList != null && mList.getAdapter() != null) {
+                                mList.getAdapter().notifyDataSetChanged();
+                            }
                         }
                     });
         }
@@ -246,7 +249,13 @@ public class ConsultCollFragment extends BaseFragment {
             info.setName(bean.getItem().getName());
             info.setAvatar_url(bean.getItem().getAvatar_url());
             info.setId(bean.getItem().getId());
-            info.setPrice(Float.parseFloat(bean.getItem().getPrice()));
+            float price = 0;
+            try {
+                price = Float.parseFloat(bean.getItem().getPrice());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            info.setPrice(price);
 
             intent.putExtra("indo", info);
             // configInfo is still null if the config request has not answered yet.
