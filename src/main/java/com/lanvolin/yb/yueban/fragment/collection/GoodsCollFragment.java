@@ -136,8 +136,8 @@ public class GoodsCollFragment extends BaseFragment {
             helper.setText(R.id.order_good_item_name, itemX.getGoods_name());
 
             String goods_subtitle = itemX.getGoods_subtitle();
-            // A null or empty subtitle skips this step, and the description view keeps whatever
-            // text it already had.
+            // A null or empty subtitle clears the description view, so a recycled row does not
+            // keep the text it already had.
             if (!TextUtils.isEmpty(goods_subtitle)) {
                 Spanned result;
                 // API 24 and up take the flags overload. Older versions only have the
@@ -149,6 +149,8 @@ public class GoodsCollFragment extends BaseFragment {
                     result = Html.fromHtml(goods_subtitle);
                 }
                 helper.setText(R.id.order_good_item_desc,result);
+            } else {
+                helper.setText(R.id.order_good_item_desc, "");
             }
             String goods_price = itemX.getGoods_price();
             String goods_market = itemX.getPrice_market();
@@ -174,7 +176,7 @@ public class GoodsCollFragment extends BaseFragment {
             TextView money2 = (TextView) helper.getView(R.id.order_good_item_price2);
             // The strike-through marks price2 as the market price. This runs on every bind, so
             // recycled rows keep it.
-            money2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            money2.setPaintFlags(money2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @Override
