@@ -54,6 +54,12 @@ public class HotLineFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.home_search)
     public void onViewClicked() {
         startActivity(new Intent(getActivity(), SearchHotlineActivity.class));
