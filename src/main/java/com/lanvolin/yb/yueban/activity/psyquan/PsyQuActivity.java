@@ -79,6 +79,10 @@ public class PsyQuActivity extends BaseHeadActivity {
                 // key sends. Enter therefore searches too.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                    // Enter reports both its key down and its key up; only the down searches.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     keyword = searchEt.getText().toString();
                     // Asks for the current list page, 8 items per page, filtered by keyword. The
                     // callback fills questionRv and questionLrl.

@@ -173,13 +173,15 @@ public class QuestionFragment extends BaseFragment {
                 // Search runs on the search action and also on IME_ACTION_UNSPECIFIED, which
                 // hardware Enter keys commonly report. Returning true consumes the event.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    HttpX.post().params("service", "Question.GetList")
-                            .params("page", getListDataPage())
-                            .params("count", 8)
-                            .params("keyword", editText.getText().toString())
-                            .tag(this)
-                            .execute(new HttpListCallBack<QuestionBean>(QuestionFragment.this, questionRv, questionLrl) {
-                            }.setNoDataShowEmptyView(false));
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        HttpX.post().params("service", "Question.GetList")
+                                .params("page", getListDataPage())
+                                .params("count", 8)
+                                .params("keyword", editText.getText().toString())
+                                .tag(this)
+                                .execute(new HttpListCallBack<QuestionBean>(QuestionFragment.this, questionRv, questionLrl) {
+                                }.setNoDataShowEmptyView(false));
+                    }
                     handled = true;
                 }
                 return handled;
