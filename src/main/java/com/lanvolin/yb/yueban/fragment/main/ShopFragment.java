@@ -242,9 +242,8 @@ public class ShopFragment extends BaseFragment {
             helper.setText(R.id.txt_shop_detail, item.getGoods_name());
             helper.setText(R.id.txt_shop_price, StringUtils.getPriceOrder(item.getGoods_price()));
             helper.setText(R.id.txt_shop_oldprice, StringUtils.getPriceOrder(item.getPrice_market()));
-            // setFlags replaces the paint's whole flag set rather than adding strike-through to
-            // it.
-            tx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags rather than replacing them.
+            tx.getPaint().setFlags(tx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ImageView img=(ImageView) helper.getView(R.id.img_shop);
             Glide.with(context)
                     .load(item.getGoods_img_url())
