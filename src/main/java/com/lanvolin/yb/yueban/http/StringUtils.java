@@ -178,7 +178,7 @@ public class StringUtils {
         Date date;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            date = dateFormat.parse(dateStr);
+            date = dateStr == null ? new Date() : dateFormat.parse(dateStr);
         } catch (ParseException e) {
             date = new Date();
             e.printStackTrace();
