@@ -183,6 +183,7 @@ public class ConsultationListBean extends BaseBean {
             dest.writeFloat(this.price);
             dest.writeString(this.type);
             dest.writeString(this.city_name);
+            dest.writeString(this.voice);
         }
 
         public InfoBean() {
@@ -200,6 +201,7 @@ public class ConsultationListBean extends BaseBean {
             this.price = in.readFloat();
             this.type = in.readString();
             this.city_name = in.readString();
+            this.voice = in.readString();
         }
 
         public static final Parcelable.Creator<InfoBean> CREATOR = new Parcelable.Creator<InfoBean>() {
