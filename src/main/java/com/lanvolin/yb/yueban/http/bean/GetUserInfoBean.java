@@ -72,7 +72,7 @@ public class  GetUserInfoBean extends BaseBean implements Parcelable {
         private InfoBean info;
         /**
          * Hides the parent's private code. getCode and setCode use this copy, while the inherited
-         * getError still reads the parent's field, which these setters never change.
+         * getError still reads the parent's field, which setCode and the Parcel constructor also set.
          */
         private int code;
 
@@ -84,6 +84,7 @@ public class  GetUserInfoBean extends BaseBean implements Parcelable {
         @Override
         public void setCode(int code) {
             this.code = code;
+            super.setCode(code);
         }
 
         public InfoBean getInfo() {
@@ -115,6 +116,7 @@ public class  GetUserInfoBean extends BaseBean implements Parcelable {
 
         protected BaseDataBean(Parcel in) {
             this.code = in.readInt();
+            super.setCode(this.code);
             this.info = in.readParcelable(InfoBean.class.getClassLoader());
         }
 
@@ -148,10 +150,13 @@ public class  GetUserInfoBean extends BaseBean implements Parcelable {
             private String baby_birthday;
             private String baby_sex;
             /**
-             * Throws NullPointerException when status is null. Values "1" to "4" follow the field
-             * comment above, and anything else gives an empty string.
+             * Values "1" to "4" follow the field comment above, and anything else, including
+             * null, gives an empty string.
              */
             public String getStatusStr(){
+                if(status == null){
+                    return "";
+                }
                 if(status.equals("1")){
                     return "宝宝已出生";
                 }else if(status.equals("2")){
