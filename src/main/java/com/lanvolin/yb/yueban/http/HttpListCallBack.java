@@ -112,8 +112,11 @@ public class HttpListCallBack<T extends BaseBean> extends SimpleCommonCallback<T
                 baseActivity.showOffLineDialog();
             } else if (resultCode != 0) {
                 toast(baseBean.getResultMsg());
-                baseQuickAdapter.setNewData(Collections.emptyList());
-                baseQuickAdapter.setEmptyView(defaultEmptyView);
+                // A failed later page keeps the rows already loaded.
+                if ((isActivity ? baseActivity.getListDataPage() : baseFragment.getListDataPage()) == 1) {
+                    baseQuickAdapter.setNewData(Collections.emptyList());
+                    baseQuickAdapter.setEmptyView(defaultEmptyView);
+                }
             } else {
                 list = baseBean.getItems();
                 int page;

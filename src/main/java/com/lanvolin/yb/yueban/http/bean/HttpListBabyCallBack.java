@@ -94,9 +94,11 @@ public class HttpListBabyCallBack<T extends BaseBean> extends SimpleCommonCallba
         // Both indicators stop before any branch, so every outcome ends them.
         listRefreshLayout.refreshComplete();
         baseQuickAdapter.loadMoreComplete();
-        if (response == null && noDataShowEmptyView) {
-            baseQuickAdapter.setNewData(Collections.emptyList());
-            baseQuickAdapter.setEmptyView(defaultEmptyView);
+        if (response == null) {
+            if (noDataShowEmptyView) {
+                baseQuickAdapter.setNewData(Collections.emptyList());
+                baseQuickAdapter.setEmptyView(defaultEmptyView);
+            }
             return;
         }
         int code = response.getResultCode();
@@ -109,8 +111,11 @@ public class HttpListBabyCallBack<T extends BaseBean> extends SimpleCommonCallba
             return;
         } else if (code != 0) {
             toast(response.getResultMsg());
-            baseQuickAdapter.setNewData(Collections.emptyList());
-            baseQuickAdapter.setEmptyView(defaultEmptyView);
+            int errorPage = isActivity ? baseActivity.getListDataPage() : baseFragment.getListDataPage();
+            if (errorPage == 1) {
+                baseQuickAdapter.setNewData(Collections.emptyList());
+                baseQuickAdapter.setEmptyView(defaultEmptyView);
+            }
         } else {
             List items = response.getItems();
             int loadPage;
