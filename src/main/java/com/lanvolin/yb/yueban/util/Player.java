@@ -19,6 +19,7 @@ import com.lanvolin.yb.yueban.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -126,6 +127,7 @@ public class Player implements
      */
     private void setDate() {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         tvTime.setText(sdf.format(new Date(second * 1000)));
         second++;
 
@@ -224,9 +226,12 @@ public class Player implements
         // bufferingProgress is a percentage from 0 to 100, so the secondary progress matches the
         // bar only when its max is 100.
         skbProgress.setSecondaryProgress(bufferingProgress);
-        int currentProgress = skbProgress.getMax()
-                * mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration();
-        Log.e(currentProgress + "% play", bufferingProgress + "% buffer");
+        int duration = mediaPlayer.getDuration();
+        if (duration > 0) {
+            int currentProgress = skbProgress.getMax()
+                    * mediaPlayer.getCurrentPosition() / duration;
+            Log.e(currentProgress + "% play", bufferingProgress + "% buffer");
+        }
     }
 
    /* 播放音频资源*/
@@ -237,13 +242,13 @@ public class Player implements
             // can be called on a player that was used before.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(videoUrl);
-            // This is a synchronous prepare, so it blocks the calling thread while the network
-            // source loads.
-            mediaPlayer.prepare();
             // Replaces the listener set in the constructor. The new one carries the position to
             // resume from.
             mediaPlayer.setOnPreparedListener(new MyPreparedListener(playPosition));
             mediaPlayer.setOnCompletionListener(new MyCompletionListener());
+            // This is an asynchronous prepare, so the calling thread is not blocked while the
+            // network source loads.
+            mediaPlayer.prepareAsync();
             imgPlay.setImageResource(R.mipmap.btn_on);
         } catch (Exception e) {
             Toast.makeText(context, "解析该文件失败！", Toast.LENGTH_LONG).show();
