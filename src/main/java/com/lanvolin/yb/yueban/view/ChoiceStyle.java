@@ -73,6 +73,6 @@ public class ChoiceStyle extends FrameLayout implements Checkable {
 
     @Override
     public void toggle() {
-        mRadioButton.toggle();
+        setChecked(!isChecked());
     }
 }
