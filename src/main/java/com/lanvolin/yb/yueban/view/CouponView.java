@@ -66,6 +66,14 @@ public class CouponView extends LinearLayout {
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof LinearLayout.LayoutParams) {
+            CouponLayoutParams lp = new CouponLayoutParams((MarginLayoutParams) p);
+            lp.weight = ((LinearLayout.LayoutParams) p).weight;
+            lp.gravity = ((LinearLayout.LayoutParams) p).gravity;
+            return lp;
+        } else if (p instanceof MarginLayoutParams) {
+            return new CouponLayoutParams((MarginLayoutParams) p);
+        }
         return new CouponLayoutParams(p);
     }
 
