@@ -114,6 +114,8 @@ public class HotlineTest {
 
         Ui.click(step2, R.id.hotline_step2_pay_wx);
         assertNull(shadowOf(step2).getNextStartedActivity());
+        Ui.click(step2, R.id.hotline_step2_order_unknow); // 联系客服 opens the dialler, which needs no permission
+        assertEquals(Intent.ACTION_DIAL, shadowOf(step2).getNextStartedActivity().getAction());
         Ui.click(step2, R.id.hotline_step2_pay_remaining_balance);
         ok();
         ok();
@@ -121,6 +123,8 @@ public class HotlineTest {
         assertTrue(step1.isFinishing() && step2.isFinishing());
         Ui.click(step3, R.id.hotline_step3_call);
         assertEquals("呼叫成功，请耐心等待", Ui.toast());
+        Ui.click(step3, R.id.hotline_step2_order_unknow);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(step3).getNextStartedActivity().getAction());
         Ui.click(step3, R.id.hotline_step2_order_cancel);
         assertEquals("该订单不能退款", Ui.toast());
         assertEquals(wallet - 50 + value, wallet(), 0.001);

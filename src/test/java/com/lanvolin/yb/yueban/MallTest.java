@@ -163,7 +163,7 @@ public class MallTest {
         assertEquals("¥ 18.00", Ui.text(detail, R.id.shop_detail_ship_txt));
     }
 
-    /** J45: one package through the package screen's "add to cart", another chosen first and then added; stock caps the count. */
+    /** J45: one package through the package screen's "add to cart", another chosen first and then added; stock caps the count and none is refused. */
     @Test
     public void addPackagesToCart() {
         Ui.login("13900000001", "123456");
@@ -178,6 +178,10 @@ public class MallTest {
         Ui.type(spec, R.id.good_spec_buy_num, String.valueOf(stock + 1));
         Ui.click(spec, R.id.good_spec_buy);
         assertEquals("此商品已经库存不足", Ui.toast());
+        assertEquals("1", Ui.text(spec, R.id.good_spec_buy_num));
+        Ui.type(spec, R.id.good_spec_buy_num, "0");
+        Ui.click(spec, R.id.good_spec_buy);
+        assertEquals("商品数量不能小于1", Ui.toast());
         assertEquals("1", Ui.text(spec, R.id.good_spec_buy_num));
         Ui.click(spec, R.id.good_spec_add);
         Ui.click(spec, R.id.good_spec_buy);
@@ -247,7 +251,7 @@ public class MallTest {
         assertEquals(before - 138, Backend.start().addMoney("13800000000", 0), 0.001); // it took the total shown
     }
 
-    /** J47: buy a package now with the saved address and a coupon, then pay: WeChat leaves it unpaid, the filled wallet pays. */
+    /** J47: buy two of a package now with the saved address and a coupon, then pay: WeChat leaves it unpaid, the filled wallet pays. */
     @Test
     public void orderAndPay() throws Exception {
         Ui.login("13800000000", "123456");
@@ -256,12 +260,14 @@ public class MallTest {
         GoodSpecActivity spec = Ui.next(detail);
         assertEquals("立即购买", Ui.text(spec, R.id.good_spec_buy));
         Ui.click(((ViewGroup) spec.findViewById(R.id.good_spec_flow)).getChildAt(1));
+        Ui.click(spec, R.id.good_spec_add);
         Ui.click(spec, R.id.good_spec_buy);
         ShopOrderActivity order = Ui.next(spec);
         layout((RecyclerView) order.findViewById(R.id.shoporder_rv));
+        assertEquals(asList("X2"), names((RecyclerView) order.findViewById(R.id.shoporder_rv), R.id.item_shop_num));
         assertEquals("北京市北京市朝阳区建国路88号1单元101", Ui.text(order, R.id.order_address));
         assertEquals("免运费", Ui.text(order, R.id.order_ship));
-        assertEquals("¥ 159.00", Ui.text(order, R.id.total_price));
+        assertEquals("¥ 318.00", Ui.text(order, R.id.total_price));
         assertEquals("2张优惠券可用", Ui.text(order, R.id.order_coupon));
 
         Ui.click(order, R.id.order_quan_re);
@@ -270,7 +276,7 @@ public class MallTest {
         assertEquals(asList("新人礼券", "咨询优惠券"), names(rv, R.id.name));
         Ui.click(rv.getChildAt(0));
         forward(coupons, order);
-        assertEquals("¥ 149.00", Ui.text(order, R.id.total_price));
+        assertEquals("¥ 308.00", Ui.text(order, R.id.total_price));
 
         Ui.click(order, R.id.btn_orderpay);
         assertEquals(order.getString(R.string.danger_mind_please), Ui.toast());
@@ -280,7 +286,7 @@ public class MallTest {
         Ui.click(order, R.id.checkbox);
         Ui.click(order, R.id.btn_orderpay);
         PayActivity pay = Ui.next(order);
-        assertEquals("¥ 149.00", Ui.text(pay, R.id.shop_pay_price));
+        assertEquals("¥ 308.00", Ui.text(pay, R.id.shop_pay_price));
 
         WXAPIFactory.lastReq = null;
         Ui.click(pay, R.id.shop_pay_wx);
@@ -292,11 +298,11 @@ public class MallTest {
         Ui.click(pay, R.id.shop_pay_balance);
         assertEquals("余额不足", Ui.toast());
         assertFalse(pay.isFinishing());
-        double before = Backend.start().addMoney("13800000000", 200);
+        double before = Backend.start().addMoney("13800000000", 400);
         Ui.click(pay, R.id.shop_pay_balance);
         assertEquals("支付成功", Ui.toast());
         assertTrue(pay.isFinishing());
-        assertEquals(before - 149, Backend.start().addMoney("13800000000", 0), 0.001);
+        assertEquals(before - 308, Backend.start().addMoney("13800000000", 0), 0.001);
     }
 
     /** J60: share a product to a WeChat chat; the link opens the product's page. */

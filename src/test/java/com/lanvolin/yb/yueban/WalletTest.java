@@ -143,9 +143,17 @@ public class WalletTest {
         resume(accounts);
         RecyclerView list = accounts.findViewById(R.id.mycompany_lr);
         assertEquals(List.of("lisi@example.com"), texts(list, "@"));
+        Ui.click(list.getChildAt(0)); // choose it for the withdrawal
+        shadowOf(withdraw).receiveResult(accounts.getIntent(), shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        assertEquals("lisi@example.com", Ui.text(withdraw, R.id.tv_typename));
+        Ui.click(withdraw, R.id.ll_selete);
+        accounts = Ui.next(withdraw);
+        list = accounts.findViewById(R.id.mycompany_lr);
         Ui.click(list.getChildAt(0).findViewById(R.id.tv_delete));
         confirm();
         assertEquals(List.of(), texts(list, "@"));
+        Ui.click(withdraw, R.id.tv_withdraw); // the removed account is no longer chosen
+        assertEquals("请选择提现方式", Ui.toast());
     }
 
     @Test
