@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3-J9: register, log in, life stage, reset and change password, log out, the "我的" header. */
+/** Register, log in, life stage, reset and change password, log out, the "我的" header. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static int seq;
@@ -73,7 +73,7 @@ public class AccountTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** J3: from the "我的" tab's gated settings icon to the login screen, "注册", SMS code, then the status picker. */
+    /** From the "我的" tab's gated settings icon to the login screen, "注册", SMS code, then the status picker. */
     @Test
     public void registerWithSmsCode() {
         MainActivity main = Ui.main(8);
@@ -130,7 +130,7 @@ public class AccountTest {
         assertTrue(!reg.isFinishing() && shadowOf(reg).getNextStartedActivity() == null);
     }
 
-    /** J4 + J9 logged out: "未登录"; a gated tap fires com.hj.yueban.login; logging in returns the user to the caller. */
+    /** Logged out: "未登录"; a gated tap fires com.hj.yueban.login; logging in returns the user to the caller. */
     @Test
     public void loginFromGatedTap() {
         MainActivity main = Ui.main(8);
@@ -152,7 +152,7 @@ public class AccountTest {
         assertEquals("2", saved.getData().getInfo().getStatus());
     }
 
-    /** J5: first login with no status → picker → "宝宝已出生" → nickname, birthday, sex → saved. */
+    /** First login with no status → picker → "宝宝已出生" → nickname, birthday, sex → saved. */
     @Test
     public void lifeStageWithBaby() throws Exception {
         String mobile = account("abc123");
@@ -188,7 +188,7 @@ public class AccountTest {
         assertTrue(babies, babies.contains("\"nick_name\":\"小宝\"") && babies.contains("\"sex\":\"1\""));
     }
 
-    /** J5 "怀孕中": a due date before today is refused; a later one is saved with status 2. */
+    /** "怀孕中": a due date before today is refused; a later one is saved with status 2. */
     @Test
     public void lifeStageExpecting() throws Exception {
         Ui.login(account("abc123"), "abc123");
@@ -206,7 +206,7 @@ public class AccountTest {
         assertTrue(profile, profile.contains("\"edc\":\"2099-01-01\""));
     }
 
-    /** J6: login screen "忘记密码" → phone → SMS code → new password → login with it. */
+    /** Login screen "忘记密码" → phone → SMS code → new password → login with it. */
     @Test
     public void resetPasswordBySms() throws Exception {
         String mobile = account("old123");
@@ -238,7 +238,7 @@ public class AccountTest {
         assertEquals(mobile, user().getData().getInfo().getMobile());
     }
 
-    /** J7: "我的" → settings → 修改密码: the session ends and only the new password logs in. */
+    /** "我的" → settings → 修改密码: the session ends and only the new password logs in. */
     @Test
     public void changePassword() throws Exception {
         String mobile = account("old123");
@@ -266,7 +266,7 @@ public class AccountTest {
         assertEquals(mobile, user().getData().getInfo().getMobile());
     }
 
-    /** J8: settings → 退出登录 clears the kept user and opens the login screen; "我的" shows "未登录". */
+    /** Settings → 退出登录 clears the kept user and opens the login screen; "我的" shows "未登录". */
     @Test
     public void logout() {
         Ui.login("13800000000", "123456");
@@ -281,7 +281,7 @@ public class AccountTest {
         assertEquals("未登录", Ui.text(Ui.main(8), R.id.usercenter_username_tv));
     }
 
-    /** J9: the header shows the account's nickname, introduction placeholder and balance from User.GetUserInfo. */
+    /** The header shows the account's nickname, introduction placeholder and balance from User.GetUserInfo. */
     @Test
     public void profileHeader() throws Exception {
         String mobile = account("abc123");
@@ -294,7 +294,7 @@ public class AccountTest {
         assertEquals("¥ 12.50", Ui.text(main, R.id.usercenter_mywallet_balance));
     }
 
-    /** J4/J9: a session ended elsewhere (a login on another phone) is dropped; the offline dialog leads to login. */
+    /** A session ended elsewhere (a login on another phone) is dropped; the offline dialog leads to login. */
     @Test
     public void lostSessionLeadsToLogin() throws Exception {
         String mobile = account("abc123");

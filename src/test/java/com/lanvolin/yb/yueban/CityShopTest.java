@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J39–J42: offline shops — find, view and map, book and pay, my bookings. */
+/** Offline shops — find, view and map, book and pay, my bookings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class CityShopTest {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J12-J18: classes found, read, liked, commented, bought, studied and listed. */
+/** Classes found, read, liked, commented, bought, studied and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
     @Test

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J58-J59: collect and uncollect from the five detail screens; browse and act on 我的收藏. */
+/** Collect and uncollect from the five detail screens; browse and act on 我的收藏. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
     /** The five kinds in the order of their type (1-5) and of the tabs in 我的收藏. */
@@ -50,7 +50,7 @@ public class CollectTest {
     static final Class<?>[] MAIN = {HotLineFragment.class, ConsultationFragment.class, TestFragment.class, RoomFragment.class, ShopFragment.class};
     static final Class<?>[] TABS = {HotLineCollFragment.class, ConsultCollFragment.class, TestCollFragment.class, RoomCollFragment.class, GoodsCollFragment.class};
 
-    /** J58: one item of each kind collected from its detail screen shows under its tab; uncollected, it is gone. */
+    /** One item of each kind collected from its detail screen shows under its tab; uncollected, it is gone. */
     @Test
     public void collectAndUncollect() {
         Ui.login("13900000001", "123456");
@@ -74,7 +74,7 @@ public class CollectTest {
         assertNotNull(row(tab(mine(), 1), "李明"));
     }
 
-    /** J59: rows of 我的收藏 open their screens, 连线 and 预约 go on to booking, a goods item taken offline only says so. */
+    /** Rows of 我的收藏 open their screens, 连线 and 预约 go on to booking, a goods item taken offline only says so. */
     @Test
     public void actOnMyCollections() {
         Ui.login("13800000000", "123456");

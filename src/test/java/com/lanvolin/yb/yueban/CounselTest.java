@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J33-J38 counselling: find, view, book and pay, attend by video or in person, incoming calls, 我的咨询. */
+/** Counselling: find, view, book and pay, attend by video or in person, incoming calls, 我的咨询. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class CounselTest {

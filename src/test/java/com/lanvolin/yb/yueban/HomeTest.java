@@ -37,10 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 the home page and J61 messages. */
+/** The home page and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    /** J2: banners and featured classes from the stand-in, shortcuts and banners route, pull-to-refresh reloads. */
+    /** Banners and featured classes from the stand-in, shortcuts and banners route, pull-to-refresh reloads. */
     @Test
     @SuppressWarnings("unchecked")
     public void homeShowsBannersAndClassesAndRoutes() throws Exception {
@@ -88,7 +88,7 @@ public class HomeTest {
         assertTrue(Ui.next(main) instanceof LoginActivity);
     }
 
-    /** J61: the unread dot opens the list; reading a message clears its badge, and the server's count drops with it. */
+    /** The unread dot opens the list; reading a message clears its badge, and the server's count drops with it. */
     @Test
     public void readMessageClearsUnread() {
         Ui.login("13900000001", "123456");
@@ -119,7 +119,7 @@ public class HomeTest {
         assertEquals(unread - 1, unread(lrv));
     }
 
-    /** J61 from a push: tapping the notification opens its message, back goes to MainActivity. */
+    /** From a push: tapping the notification opens its message, back goes to MainActivity. */
     @Test
     public void pushOpensMessageAndBackGoesHome() {
         Ui.login("13800000000", "123456");

@@ -40,12 +40,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J29-J32: the companion hotline from MainActivity's page 5 and MyFragment's 我的热线. */
+/** The companion hotline from MainActivity's page 5 and MyFragment's 我的热线. */
 @RunWith(RobolectricTestRunner.class)
 public class HotlineTest {
     private static final int PAGE = 5, MY = 8;
 
-    /** J29: the list shows each companion with its status; searching by name narrows it and a row opens the companion. */
+    /** The list shows each companion with its status; searching by name narrows it and a row opens the companion. */
     @Test
     public void findCompanion() {
         MainActivity main = Ui.main(PAGE);
@@ -63,7 +63,7 @@ public class HotlineTest {
         assertEquals("安安", Ui.text(detail, R.id.hotline_detail_name));
     }
 
-    /** J30: the companion's profile, price with the configured unit, and its voice intro played to the end. */
+    /** The companion's profile, price with the configured unit, and its voice intro played to the end. */
     @Test
     public void viewCompanionAndPlayIntro() {
         MainActivity main = Ui.main(PAGE);
@@ -87,7 +87,7 @@ public class HotlineTest {
         assertFalse(wave.isRunning());
     }
 
-    /** J31: book a call with a coupon, see WeChat Pay leave it unpaid, pay by balance, then request the call. */
+    /** Book a call with a coupon, see WeChat Pay leave it unpaid, pay by balance, then request the call. */
     @Test
     public void bookPayAndCall() {
         Ui.login("13800000000", "123456");
@@ -130,7 +130,7 @@ public class HotlineTest {
         assertEquals(wallet - 50 + value, wallet(), 0.001);
     }
 
-    /** J32: an unpaid order is found under 我的热线, paid from there, called, and then opens as done. */
+    /** An unpaid order is found under 我的热线, paid from there, called, and then opens as done. */
     @Test
     public void myHotlineOrders() {
         Ui.login("13900000001", "123456");

@@ -57,11 +57,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** The goods shop (J43–J47, J60): find goods, product and freight, packages, cart, order and pay, share. */
+/** The goods shop: find goods, product and freight, packages, cart, order and pay, share. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
-    /** J43: recommended goods, a category sorted by price and filtered by age, and a search by name. */
+    /** Recommended goods, a category sorted by price and filtered by age, and a search by name. */
     @Test
     public void findGoods() {
         MainActivity main = Ui.main(7);
@@ -118,7 +118,7 @@ public class MallTest {
         }
     }
 
-    /** J44: a product's prices and its freight for the located address, a saved one and a chosen region. */
+    /** A product's prices and its freight for the located address, a saved one and a chosen region. */
     @Test
     @Config(shadows = UrumqiGeocoder.class)
     public void productAndFreight() throws Exception {
@@ -163,7 +163,7 @@ public class MallTest {
         assertEquals("¥ 18.00", Ui.text(detail, R.id.shop_detail_ship_txt));
     }
 
-    /** J45: one package through the package screen's "add to cart", another chosen first and then added; stock caps the count and none is refused. */
+    /** One package through the package screen's "add to cart", another chosen first and then added; stock caps the count and none is refused. */
     @Test
     public void addPackagesToCart() {
         Ui.login("13900000001", "123456");
@@ -203,7 +203,7 @@ public class MallTest {
         assertEquals(asList("X2", "X1"), names(lines, R.id.item_shop_num));
     }
 
-    /** J46: the cart's total skips goods off the shelf; a quantity typed past the stock is clamped, another stepped down; lines are deleted; checkout pays what the order shows. */
+    /** The cart's total skips goods off the shelf; a quantity typed past the stock is clamped, another stepped down; lines are deleted; checkout pays what the order shows. */
     @Test
     @Config(qualifiers = "w360dp-h2000dp") // all lines on screen
     public void manageCart() {
@@ -251,7 +251,7 @@ public class MallTest {
         assertEquals(before - 138, Backend.start().addMoney("13800000000", 0), 0.001); // it took the total shown
     }
 
-    /** J47: buy two of a package now with the saved address and a coupon, then pay: WeChat leaves it unpaid, the filled wallet pays. */
+    /** Buy two of a package now with the saved address and a coupon, then pay: WeChat leaves it unpaid, the filled wallet pays. */
     @Test
     public void orderAndPay() throws Exception {
         Ui.login("13800000000", "123456");
@@ -305,7 +305,7 @@ public class MallTest {
         assertEquals(before - 308, Backend.start().addMoney("13800000000", 0), 0.001);
     }
 
-    /** J60: share a product to a WeChat chat; the link opens the product's page. */
+    /** Share a product to a WeChat chat; the link opens the product's page. */
     @Test
     public void shareProduct() throws Exception {
         ShopDetailActivity detail = openProduct(Ui.main(7), 1);

@@ -39,13 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J48–J50: my goods orders by state and their actions, a shipment followed, goods reviewed. */
+/** My goods orders by state and their actions, a shipment followed, goods reviewed. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     static final String ME = "13800000000";
     static final OkHttpClient HTTP = new OkHttpClient();
 
-    /** J48: an unpaid and a shipped order under their tabs; the unpaid one cancelled, the shipped one received, then bought again. */
+    /** An unpaid and a shipped order under their tabs; the unpaid one cancelled, the shipped one received, then bought again. */
     @Test
     public void ordersByState() throws Exception {
         UserBean me = Ui.login(ME, "123456");
@@ -85,7 +85,7 @@ public class OrdersTest {
         assertEquals(List.of("孕妇护腰枕"), texts(layout((RecyclerView) cart.findViewById(R.id.shop_car_rv)), "孕妇护腰枕"));
     }
 
-    /** J48 pay and refund: the unpaid order paid by balance from its row moves to 待发货; a refund asked there waits for review and can't be asked twice. */
+    /** Pay and refund: the unpaid order paid by balance from its row moves to 待发货; a refund asked there waits for review and can't be asked twice. */
     @Test
     public void payThenAskRefund() throws Exception {
         UserBean me = Ui.login(ME, "123456");
@@ -119,7 +119,7 @@ public class OrdersTest {
         }
     }
 
-    /** J49: a shipped order's waybill and scans, newest first, then signed for once received. */
+    /** A shipped order's waybill and scans, newest first, then signed for once received. */
     @Test
     public void followShipment() throws Exception {
         UserBean me = Ui.login(ME, "123456");
@@ -141,7 +141,7 @@ public class OrdersTest {
         assertEquals("已签收，签收人：小悦妈妈", scans(track).get(0));
     }
 
-    /** J50: a received order reviewed (a missing rating is asked for first) and the review read back. */
+    /** A received order reviewed (a missing rating is asked for first) and the review read back. */
     @Test
     public void reviewGoods() throws Exception {
         UserBean me = Ui.login(ME, "123456");

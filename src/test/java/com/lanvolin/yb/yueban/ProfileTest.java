@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10, J11, J62-J65: my profile, my babies, customer service, help, terms, settings pages. */
+/** My profile, my babies, customer service, help, terms, settings pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static int seq;
@@ -113,7 +113,7 @@ public class ProfileTest {
         Ui.settle();
     }
 
-    /** J10: "我的" avatar → profile: nickname, introduction, baby's sex and birthday, avatar; "我的" shows them. */
+    /** "我的" avatar → profile: nickname, introduction, baby's sex and birthday, avatar; "我的" shows them. */
     @Test
     public void editProfile() throws Exception {
         UserBean.DataBean.InfoBean info = account("1");
@@ -163,7 +163,7 @@ public class ProfileTest {
         assertTrue(!edit.isFinishing());
     }
 
-    /** J11: profile → baby list: add a second baby, drag to reorder, swipe one away, rename the other (on a phone tall enough for two rows). */
+    /** Profile → baby list: add a second baby, drag to reorder, swipe one away, rename the other (on a phone tall enough for two rows). */
     @Test
     @Config(qualifiers = "h720dp")
     public void manageBabies() throws Exception {
@@ -205,7 +205,7 @@ public class ProfileTest {
         assertEquals("大宝贝", baby(Ui.next(data), 0));
     }
 
-    /** J62: "我的" → 在线客服: the service QQs are listed; a tap hands Android the QQ chat link. */
+    /** "我的" → 在线客服: the service QQs are listed; a tap hands Android the QQ chat link. */
     @Test
     public void customerService() {
         MainActivity main = Ui.main(8);
@@ -219,7 +219,7 @@ public class ProfileTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=10001", qq.getDataString());
     }
 
-    /** J63: "我的" → 帮助中心: tap a question to read its answer; the phone button dials the served number. */
+    /** "我的" → 帮助中心: tap a question to read its answer; the phone button dials the served number. */
     @Test
     public void help() {
         MainActivity main = Ui.main(8);
@@ -241,7 +241,7 @@ public class ProfileTest {
         return shadowOf((WebView) a.findViewById(R.id.node_content)).getLastLoadedUrl();
     }
 
-    /** J64: the hotline order's terms link opens its page; each terms page 0-7 is served by the stand-in as a plain page. */
+    /** The hotline order's terms link opens its page; each terms page 0-7 is served by the stand-in as a plain page. */
     @Test
     public void termsPages() throws Exception {
         Ui.login("13900000001", "123456");
@@ -259,7 +259,7 @@ public class ProfileTest {
         }
     }
 
-    /** J65: "我的" → settings → 消息设置, 意见反馈, 关于我们. */
+    /** "我的" → settings → 消息设置, 意见反馈, 关于我们. */
     @Test
     public void settingsPages() {
         Ui.login("13800000000", "123456");

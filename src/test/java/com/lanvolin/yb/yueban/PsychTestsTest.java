@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J19-J23: browse tests, read one, buy the paid one, take the free one, view an earlier result. */
+/** Browse tests, read one, buy the paid one, take the free one, view an earlier result. */
 @RunWith(RobolectricTestRunner.class)
 public class PsychTestsTest {
     static final String PAID = "产后抑郁自评", FREE = "孕期焦虑小测试";

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J24-J28: find questions, read one, ask a paid question with photos, pick the best answer, my questions. */
+/** Find questions, read one, ask a paid question with photos, pick the best answer, my questions. */
 @RunWith(RobolectricTestRunner.class)
 public class QaTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: from the launcher through the guide and its "go next" to MainActivity and its tabs. */
+/** From the launcher through the guide and its "go next" to MainActivity and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

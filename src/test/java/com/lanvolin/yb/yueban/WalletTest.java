@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J51–J57: addresses, wallet balance, top-up, coupons, wallet records, withdrawal accounts, withdrawal. */
+/** Addresses, wallet balance, top-up, coupons, wallet records, withdrawal accounts, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class WalletTest {
