@@ -16,7 +16,6 @@ import com.hj.jiapu.libumengsocial.UmengSocialAppUtils;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +51,10 @@ public class MyApplication extends YueBanApplication {
         // A null info sends no request. Otherwise it asks User.Token with method "delay" for a new
         // expiry, using the stored user id and token.
         if (info != null) {
-            ((PostRequest) HttpX.post().params("service", "User.Token")
+            HttpX.post().params("service", "User.Token")
                     .params("user_id", info.getUser_id())
                     .params("token", info.getToken())
-                    .params("method", "delay"))
+                    .params("method", "delay")
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

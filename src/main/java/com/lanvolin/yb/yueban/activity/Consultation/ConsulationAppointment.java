@@ -32,7 +32,6 @@ import com.lanvolin.yb.yueban.http.bean.ConsultScheduleBean;
 import com.lanvolin.yb.yueban.http.bean.ConsultationListBean;
 import com.lanvolin.yb.yueban.recycleview.GridItemDecoration;
 import com.lanvolin.yb.yueban.view.ListRecycleView;
-import com.lzy.okgo.request.PostRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,8 +110,8 @@ public class ConsulationAppointment extends BaseHeadActivity {
         // The schedule is only requested with a logged-in user's token. Consult.GetInfo runs
         // either way.
         if (userBean != null)
-            ((PostRequest) HttpX.post().params("service", "Consult.GetSchedule").params("token", userBean.getData().getInfo().getToken())
-                    .params("counselor_id", infoBean.getId()).tag(ConsulationAppointment.this))
+            HttpX.post().params("service", "Consult.GetSchedule").params("token", userBean.getData().getInfo().getToken())
+                    .params("counselor_id", infoBean.getId()).tag(ConsulationAppointment.this)
                     .execute(new HttpCallBack<ConsultScheduleBean>(this) {
                         @Override
                         protected void onSuccess(ConsultScheduleBean bean) {
@@ -120,8 +119,8 @@ public class ConsulationAppointment extends BaseHeadActivity {
                         }
                     }.setShowProgress(true));
 
-        ((PostRequest) HttpX.post().params("service", "Consult.GetInfo").params("id", infoBean.getId())
-                .tag(ConsulationAppointment.this))
+        HttpX.post().params("service", "Consult.GetInfo").params("id", infoBean.getId())
+                .tag(ConsulationAppointment.this)
                 .execute(new HttpCallBack<ConsultationListBean>(this) {
                     @Override
                     protected void onSuccess(ConsultationListBean bean) {

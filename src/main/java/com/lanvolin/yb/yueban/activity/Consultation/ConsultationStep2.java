@@ -84,7 +84,7 @@ public class ConsultationStep2 extends PayStep2Activity {
                 toast("订单还未创建");
                 return;
             }
-            PostRequest request = (PostRequest) HttpX.post()
+            PostRequest request = HttpX.post()
                     .params("service", "Consult.CancelOrder")
                     .params("token", user.getToken())
                     .params("order_no", orderBean.getOrder_no())

@@ -111,7 +111,7 @@ public class ConsultationStep3 extends PayStep3Activity {
             boolean faceToFace = orderBean.isFaceToFace();
 
             final UserBean.DataBean.InfoBean userInfo = user.getData().getInfo();
-            PostRequest request = (PostRequest) HttpX.post()
+            PostRequest request = HttpX.post()
                     .params("service", "Consult.GetOrderInfo")
                     .params("token", userInfo.getToken())
                     .params("user_id", userInfo.getUser_id())

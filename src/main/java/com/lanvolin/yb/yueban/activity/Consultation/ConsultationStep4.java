@@ -88,7 +88,7 @@ public class ConsultationStep4 extends PayStep4Activity {
                 }
             }.setShowProgress(true);
 
-            PostRequest request = (PostRequest) HttpX.post()
+            PostRequest request = HttpX.post()
                     .params("service", "Consult.GetOrderInfo")
                     .params("token", userInfo.getToken())
                     .params("user_id", userInfo.getUser_id())

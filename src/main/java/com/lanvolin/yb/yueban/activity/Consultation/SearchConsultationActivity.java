@@ -82,7 +82,7 @@ public class SearchConsultationActivity extends BaseSearchActivity {
         // The config is fetched at most once per instance, and only if no earlier fetch has
         // succeeded.
         if (configInfo == null) {
-            PostRequest request = (PostRequest) HttpX.post()
+            PostRequest request = HttpX.post()
                     .params("service", "Config.GetConsultConfig")
                     .tag(this);
             request.execute(new HttpCallBack<SimpleConfigBean>(this) {
@@ -102,7 +102,7 @@ public class SearchConsultationActivity extends BaseSearchActivity {
     protected void loadData(String searchKey) {
         // An empty key sends no request, so the list keeps its previous content.
         if (!TextUtils.isEmpty(searchKey)) {
-            PostRequest request = (PostRequest) HttpX.post()
+            PostRequest request = HttpX.post()
                     .params("service", "Consult.GetCounselorList")
                     .params("keyword", getSearchKey())
                     .params("page", getListDataPage())

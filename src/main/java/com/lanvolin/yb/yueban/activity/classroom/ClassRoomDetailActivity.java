@@ -51,7 +51,6 @@ import com.lanvolin.yb.yueban.http.bean.SimpleBaseBean;
 import com.lanvolin.yb.yueban.view.ListRecycleView;
 import com.lanvolin.yb.yueban.view.ListRefreshLayout;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -205,14 +204,14 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         // A checked box sends "1" as hide_author; the reply list then shows the author as 匿名 with
         // a blank avatar.
         String showName = replyShowNameCb.isChecked() ? "1" : "0";
-        ((PostRequest) ((PostRequest) ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "HeartClass.AddComment")
                 .params("class_id", roomId)
                 .params("token", infoBean.getToken())
                 .params("user_id", infoBean.getUser_id())
-                .params("content", replyContent))
-                .params("hide_author", showName))
-                .tag(this)).execute(new HttpCallBack<SimpleBaseBean>(this) {
+                .params("content", replyContent)
+                .params("hide_author", showName)
+                .tag(this).execute(new HttpCallBack<SimpleBaseBean>(this) {
             @Override
             protected void onSuccess(SimpleBaseBean simpleBaseBean) {
                 // Input is reset and the page reloaded so the new comment appears in the list.
@@ -254,22 +253,22 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
             loginFor = 0;
             return;
         }
-        ((PostRequest) ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "HeartClass.Zan")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("user_id", userBean.getData().getInfo().getUser_id())
                 .params("class_id", roomId)
-                .params("action", homeStar.isChecked() ? "down" : "up"))
-                .tag(this)).execute(new ClassRoomStartCallBack());
+                .params("action", homeStar.isChecked() ? "down" : "up")
+                .tag(this).execute(new ClassRoomStartCallBack());
     }
 
     private void doCheckHasOrder(ClassRoomDetailBean.InfoBean infoBean, UserBean userBean) {
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "HeartClass.IsBuy")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("class_id", infoBean.getId())
                 .params("user_id", userBean.getData().getInfo().getUser_id())
-                .tag(this)).execute(new ClassRoomCheckOrderCallBack().setShowProgress(true));
+                .tag(this).execute(new ClassRoomCheckOrderCallBack().setShowProgress(true));
     }
 
     /**
@@ -281,10 +280,10 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         if (userBean1 == null) {
             return;
         }
-        ((PostRequest) HttpX.post().params("service", "HeartClass.GetChapters")
+        HttpX.post().params("service", "HeartClass.GetChapters")
                 .params("token", userBean1.getData().getInfo().getToken())
                 .params("class_id", infoBean.getId())
-                .tag(this)).execute(new HttpCallBack<ClassRoomNodeListBean>(this) {
+                .tag(this).execute(new HttpCallBack<ClassRoomNodeListBean>(this) {
             @Override
             protected void onSuccess(ClassRoomNodeListBean classRoomNodeListBean) {
                 if (classRoomNodeListBean.getResultCode() != 0) {
@@ -360,12 +359,12 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         UserBean.DataBean.InfoBean info = user.getData().getInfo();
         final String user_id = info.getUser_id();
         String token = info.getToken();
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "Ucenter.DelCollection")
                 .params("collection_id", roomId)
                 .params("token", token)
                 .params("user_id", user_id)
-                .params("type", 4))
+                .params("type", 4)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
@@ -394,12 +393,12 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         UserBean.DataBean.InfoBean info = user.getData().getInfo();
         final String user_id = info.getUser_id();
         String token = info.getToken();
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "Ucenter.AddCollection")
                 .params("token", token)
                 .params("collection_id", roomId)
                 .params("user_id", user_id)
-                .params("type", 4))
+                .params("type", 4)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
@@ -436,18 +435,18 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         // Up to four requests are issued: detail, one comment page, like state and collection
         // state. The last two are sent only when logged in.
         super.loadData(_hasLoadData);
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "HeartClass.GetInfo")
                 .params("class_id", roomId)
-                .tag(this))
+                .tag(this)
                 .execute(new ClassRoomDetailCallBack().setShowProgress(true));
 
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "HeartClass.GetCommentList")
                 .params("class_id", roomId)
                 .params("page", getListDataPage())
                 .params("count", 8)
-                .tag(this))
+                .tag(this)
                 .execute(new HttpListCallBack<ClassRoomReplyListBean>(this,
                         listRecycleView, listRefreshLayout) {
                 }.setNoDataShowEmptyView(false));
@@ -458,12 +457,12 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         UserBean loginUserBean = UserBeanUtils.getUserBean(this, false);
         if (loginUserBean != null) {
             UserBean userBean = UserBeanUtils.getUser(this, false);
-            ((PostRequest) HttpX.post()
+            HttpX.post()
                     .params("service", "HeartClass.IsZan")
                     .params("token", userBean.getData().getInfo().getToken())
                     .params("class_id", roomId)
                     .params("user_id", userBean.getData().getInfo().getUser_id())
-                    .tag(this)).execute(new SimpleCommonCallback<AddCollectionBean>(this) {
+                    .tag(this).execute(new SimpleCommonCallback<AddCollectionBean>(this) {
                 @Override
                 public void onSuccess(AddCollectionBean addCollectionBean, Call call, Response response) {
                     // Only sets the checked state when the reply is 200 with code 1. It never
@@ -489,12 +488,12 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         UserBean.DataBean.InfoBean info = user.getData().getInfo();
         final String user_id = info.getUser_id();
         String token = info.getToken();
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "Ucenter.IsCollection")
                 .params("token", token)
                 .params("collection_id", roomId)
                 .params("user_id", user_id)
-                .params("type", 4))
+                .params("type", 4)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
@@ -594,11 +593,11 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
             UserBean userBean1 = UserBeanUtils.getUserBean(ClassRoomDetailActivity.this, false);
             UserBean.DataBean.InfoBean infoBean = userBean1.getData().getInfo();
 
-            ((PostRequest) HttpX.post()
+            HttpX.post()
                     .params("service", "HeartClass.GetOrderInfo")
                     .params("token", infoBean.getToken())
                     .params("user_id", infoBean.getUser_id())
-                    .params("order_no", classRoomIsBuy.getData().getInfo().getOrder_no())).execute(new HttpCallBack<ClassRoomOrderInfo>(ClassRoomDetailActivity.this) {
+                    .params("order_no", classRoomIsBuy.getData().getInfo().getOrder_no()).execute(new HttpCallBack<ClassRoomOrderInfo>(ClassRoomDetailActivity.this) {
                 @Override
                 protected void onSuccess(ClassRoomOrderInfo classRoomOrderInfo) {
                     goPay2(classRoomOrderInfo);

@@ -19,7 +19,6 @@ import com.lanvolin.yb.yueban.http.HttpListCallBack;
 import com.lanvolin.yb.yueban.http.RefreshLoadMoreListener;
 import com.lanvolin.yb.yueban.http.bean.ShopSearchBean;
 import com.lanvolin.yb.yueban.recycleview.GridItemDecoration;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -39,11 +38,11 @@ public class ActivityHappyShopSearch extends BaseSearchActivity01 {
             // Requests one page of 8 items; the keyword comes from getSearchKey(), not the
             // searchKey argument, and the request is tagged with this activity.
             log("loadData() called with: searchKey = [" + searchKey + "]");
-            ((PostRequest) HttpX.postData("yb_shop_wap/search")//搜索接口
+            HttpX.postData("yb_shop_wap/search")//搜索接口
                     .params("PageID", getListDataPage())
                     .params("Perpage", 8)
                     .params("keywords", getSearchKey())
-                    .tag(this))
+                    .tag(this)
                     .execute(new HttpListCallBack<ShopSearchBean>(this, searchLrv, lrl) {
                     });
 

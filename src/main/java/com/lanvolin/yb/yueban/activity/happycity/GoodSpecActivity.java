@@ -31,7 +31,6 @@ import com.lanvolin.yb.yueban.http.HttpCallBack;
 import com.lanvolin.yb.yueban.http.StringUtils;
 import com.lanvolin.yb.yueban.http.bean.ShopCarNumBean;
 import com.lanvolin.yb.yueban.http.bean.ShopDetailBean;
-import com.lzy.okgo.request.PostRequest;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -108,9 +107,9 @@ public class GoodSpecActivity extends BaseActivity {
     protected void loadData(boolean _hasLoadData) {
         super.loadData(_hasLoadData);
         int goodsId = getIntent().getIntExtra("goodsId", 0);
-        ((PostRequest) HttpX.postData("yb_shop_wap/goods/detailview")//幸福商城商品详情
+        HttpX.postData("yb_shop_wap/goods/detailview")//幸福商城商品详情
                 .params("goodsId", goodsId)
-                .tag(this))
+                .tag(this)
                 .execute(new ShopDetailCallBack());
 
     }
@@ -309,11 +308,11 @@ public class GoodSpecActivity extends BaseActivity {
     // 调用添加购物车接口 （加入到购物车）
     private void addShopCartData() {
         UserBean userBean = UserBeanUtils.getUserBean(this, true);
-        ((PostRequest) HttpX.postData("yb_shop_wap/cart/addsubmit ")// 添加购物车接口
+        HttpX.postData("yb_shop_wap/cart/addsubmit ")// 添加购物车接口
                 .params("user_id", userBean.getData().getInfo().getUser_id())
                 .params("pro_id", "" + pro_id)
                 .params("goods_num", goodSpecBuyNum.getText().toString())
-                .tag(this))
+                .tag(this)
                 .execute(new ShopCarHttpCallBack().setShowProgress(true));
     }
 

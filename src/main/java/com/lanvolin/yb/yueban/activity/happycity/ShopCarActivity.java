@@ -173,7 +173,7 @@ public class ShopCarActivity extends BaseHeadActivity {
             return;
         }
 
-        PostRequest request = (PostRequest) HttpX.postData("yb_shop_wap/cart/listview ")
+        PostRequest request = HttpX.postData("yb_shop_wap/cart/listview ")
                 .params("user_id", userBean.getData().getInfo().getUser_id())
                 .tag(this);
         request.execute(new HttpListActivityCallBack<ShopCarBean>(this, mList, mRefresh) {
@@ -212,7 +212,7 @@ public class ShopCarActivity extends BaseHeadActivity {
      * Sends one item's quantity. The reply only triggers a redraw and does not replace local data.
      */
     private void changeNum(int cart_id, int good_num) {
-        PostRequest request = (PostRequest) HttpX.postData("yb_shop_wap/cart/changeCartNums")
+        PostRequest request = HttpX.postData("yb_shop_wap/cart/changeCartNums")
                 .params("cart_id", cart_id)
                 .params("goods_num", good_num)
                 .tag(this);
@@ -247,7 +247,7 @@ public class ShopCarActivity extends BaseHeadActivity {
     }
 
     private void DeleteNum(String cart_id) {
-        PostRequest request = (PostRequest) HttpX.postData("yb_shop_wap/cart/delsubmit")
+        PostRequest request = HttpX.postData("yb_shop_wap/cart/delsubmit")
                 .params("cart_ids", cart_id)
                 .tag(this);
 

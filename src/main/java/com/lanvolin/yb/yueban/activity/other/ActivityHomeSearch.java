@@ -22,7 +22,6 @@ import com.lanvolin.yb.yueban.base.BaseSearchActivity;
 import com.lanvolin.yb.yueban.http.HttpListCallBack;
 import com.lanvolin.yb.yueban.http.RefreshLoadMoreListener;
 import com.lanvolin.yb.yueban.http.bean.ClassRoomListBean;
-import com.lzy.okgo.request.PostRequest;
 
 /**
  * Search screen for classroom entries. It sends the typed keyword to the server, pages the
@@ -72,12 +71,12 @@ public class ActivityHomeSearch extends BaseSearchActivity {
         // getListDataPage().
         if (!TextUtils.isEmpty(searchKey)) {
             log("loadData() called with: searchKey = [" + searchKey + "]");
-            ((PostRequest) HttpX.post()
+            HttpX.post()
                     .params("service", "HeartClass.GetList")
                     .params("page", getListDataPage())
                     .params("count", 8)
                     .params("keyword", getSearchKey())
-                    .tag(this))
+                    .tag(this)
                     .execute(new HttpListCallBack<ClassRoomListBean>(this, searchLrv, lrl) {
                     });
         }

@@ -18,7 +18,6 @@ import com.lanvolin.yb.yueban.R;
 import com.lanvolin.yb.yueban.activity.main.MainActivity;
 import com.lanvolin.yb.yueban.base.BaseHeadActivity;
 import com.lanvolin.yb.yueban.http.bean.MessageDetailBean;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -91,12 +90,12 @@ public class ActivityMessageDetail extends BaseHeadActivity {
         if (userInfo != null) {
             UserBean.DataBean.InfoBean infoBean = userInfo.getData().getInfo();
             String id = getIntent().getStringExtra(ExtraMessageId);
-            ((PostRequest) HttpX.post()
+            HttpX.post()
                     .params("service", "Ucenter.GetMessageInfo")
                     .params("token", infoBean.getToken())
                     .params("user_id", infoBean.getUser_id())
                     .params("id", id)
-                    .tag(this))
+                    .tag(this)
                     .execute(new SimpleCommonCallback<MessageDetailBean>(this) {
                 @Override
                 public void onSuccess(MessageDetailBean messageDetailBean, Call call, Response response) {

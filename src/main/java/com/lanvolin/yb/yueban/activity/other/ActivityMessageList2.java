@@ -27,7 +27,6 @@ import com.lanvolin.yb.yueban.http.bean.MessageListBean;
 import com.lanvolin.yb.yueban.http.bean.MessageNumBean;
 import com.lanvolin.yb.yueban.view.ListRecycleView;
 import com.lanvolin.yb.yueban.view.ListRefreshLayout;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -81,11 +80,11 @@ public class ActivityMessageList2 extends BaseHeadActivity {
             return;
         }
         UserBean.DataBean.InfoBean infoBean = userInfo.getData().getInfo();
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "Ucenter.GetUnreadMessageCount")
                 .params("token", infoBean.getToken())
                 .params("user_id", infoBean.getUser_id())
-                .tag(context))
+                .tag(context)
                 .execute(new HttpCallBack<MessageNumBean>(context) {
             @Override
             protected void onSuccess(MessageNumBean bean) {
@@ -114,13 +113,13 @@ public class ActivityMessageList2 extends BaseHeadActivity {
         UserBean userInfo = UserBeanUtils.getUserBean(this, false);
         if (userInfo != null){
             UserBean.DataBean.InfoBean infoBean = userInfo.getData().getInfo();
-            ((PostRequest) HttpX.post()
+            HttpX.post()
                     .params("service", "Ucenter.GetMessageList")
                     .params("token", infoBean.getToken())
                     .params("user_id", infoBean.getUser_id())
                     .params("page", getListDataPage())
                     .params("count", 8)
-                    .tag(this))
+                    .tag(this)
                     .execute(new HttpListCallBack<MessageListBean>(this, lrv, lrl) {
                     });
         }

@@ -96,7 +96,7 @@ public class PayStep1Activity extends BaseHeadActivity {
             // A null user skips the fetch, so the coupon entry keeps whatever its layout shows.
             if (user != null && couponList == null) {
                 UserBean.DataBean.InfoBean userInfo = user.getData().getInfo();
-                PostRequest postRequest = (PostRequest) HttpX.post().params("service", "Ucenter.GetUsableCouponList")
+                PostRequest postRequest = HttpX.post().params("service", "Ucenter.GetUsableCouponList")
                         .params("user_id", userInfo.getUser_id())
                         .params("token", userInfo.getToken())
                         .params("amount", getIntent().getFloatExtra(ExtraTotalPriceFloat, 0));

@@ -175,10 +175,10 @@ public class QuestionActivity extends BaseHeadActivity {
      * yueBean, which order creation later reads.
      */
     private void initData() {
-        ((PostRequest) HttpX.post()
+        HttpX.post()
                 .params("service", "Config.GetPrice")
                 .params("type", "question")
-                .tag(this)).execute(new PsyQuPriceHttpCallBack());
+                .tag(this).execute(new PsyQuPriceHttpCallBack());
         // User info is also refreshed after login through onLoginUserBean, so the balance shown
         // follows the logged-in user.
         submitUseInfo();
@@ -359,7 +359,7 @@ public class QuestionActivity extends BaseHeadActivity {
     private void addorder() {
         UserBean userBean = UserBeanUtils.getUserBean(QuestionActivity.this, true);
         if (userBean != null) {
-            PostRequest request = (PostRequest) HttpX.post()
+            PostRequest request = HttpX.post()
                     .params("service", "Question.AddOrder")
                     .params("token", userBean.getData().getInfo().getToken())
                     .params("user_id", userBean.getData().getInfo().getUser_id()).params("coupon_id", "")
@@ -373,12 +373,12 @@ public class QuestionActivity extends BaseHeadActivity {
 
         UserBean userBean = UserBeanUtils.getUserBean(QuestionActivity.this, true);
         if (userBean != null) {
-            PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) HttpX.post()
+            PostRequest request = HttpX.post()
                     .params("service", "Pay.Yue")
                     .params("token", userBean.getData().getInfo().getToken())
                     .params("user_id", userBean.getData().getInfo().getUser_id()).params("order_no", orderid + "")
-                    .params("type", "3"))
-                    .params("note", "心理问答"))
+                    .params("type", "3")
+                    .params("note", "心理问答")
                     .tag(this);
 
             request.execute(new PsyQuPayHttpCallBack().setShowProgress(true));
@@ -391,11 +391,11 @@ public class QuestionActivity extends BaseHeadActivity {
     private void PayWeiXin(QuesAddOrderBean payParm) {
         UserBean userBean = UserBeanUtils.getUserBean(QuestionActivity.this, true);
         if (userBean != null) {
-            ((PostRequest) HttpX.post()
+            HttpX.post()
                     .params("service", "Pay.UnifiedOrder")
                     .params("token", userBean.getData().getInfo().getToken())
                     .params("user_id", userBean.getData().getInfo().getUser_id() + "")
-                    .params("out_trade_no", payParm.getData().getInfo().getOrder_no())).execute(new PayCallBack());
+                    .params("out_trade_no", payParm.getData().getInfo().getOrder_no()).execute(new PayCallBack());
 
 
         }
@@ -413,16 +413,16 @@ public class QuestionActivity extends BaseHeadActivity {
         // The server fields files[1] to files[3] take fileData[0] to fileData[2]. Missing slots
         // are sent as empty strings. When no image is held, fileData is null, and the size checks
         // keep it from being indexed.
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpX.post()
+        PostRequest request = HttpX.post()
                 .params("service", "Question.Add")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("content", editQuestion.getText().toString())
                 .params("price", priceBean != null ? priceBean.getInfo() : "10")
                 .params("author_id", userBean.getData().getInfo().getUser_id())
-        ).params("order_no", orderid))
-                .params("hide_author", tag + ""))
-                .params("files[1]", list1 != null && list1.size() >= 1 ? fileData[0] : ""))
-                .params("files[2]", list1 != null && list1.size() >= 2 ? fileData[1] : ""))
+        .params("order_no", orderid)
+                .params("hide_author", tag + "")
+                .params("files[1]", list1 != null && list1.size() >= 1 ? fileData[0] : "")
+                .params("files[2]", list1 != null && list1.size() >= 2 ? fileData[1] : "")
                 .params("files[3]", list1 != null && list1.size() >= 3 ? fileData[2] : "");
         request.tag(this).execute(new PsySumitHttpCallBack().setShowProgress(true));
 
@@ -461,10 +461,10 @@ public class QuestionActivity extends BaseHeadActivity {
     private void submitUseInfo() {
         userBean = UserBeanUtils.getUserBean(QuestionActivity.this, true);
         if (userBean != null) {
-            ((PostRequest) HttpX.post()
+            HttpX.post()
                     .params("service", "User.GetUserInfo")
                     .params("user_id", userBean.getData().getInfo().getUser_id())
-                    .params("token", userBean.getData().getInfo().getToken())).execute(new UseInfoHttpCallBack());
+                    .params("token", userBean.getData().getInfo().getToken()).execute(new UseInfoHttpCallBack());
         }
     }
 

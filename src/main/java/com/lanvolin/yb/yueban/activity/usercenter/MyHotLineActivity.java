@@ -57,7 +57,7 @@ public class MyHotLineActivity extends BaseMyOrderBaseActivity {
         if (user != null) {
             // currentType 1 requests status "1"; any other value requests status "2". Pages hold 8
             // items.
-            PostRequest params = (PostRequest) HttpX.post()
+            PostRequest params = HttpX.post()
                     .params("service", "Ucenter.GetAttendList")
                     .params("token", user.getData().getInfo().getToken())
                     .params("user_id", user.getData().getInfo().getUser_id())
@@ -251,7 +251,7 @@ public class MyHotLineActivity extends BaseMyOrderBaseActivity {
 
             // Refund type "4" matches the type given in the pay parameters. The request is tagged
             // with this adapter.
-            PostRequest params = (PostRequest) HttpX.post()
+            PostRequest params = HttpX.post()
                     .params("service", "Pay.Refund")
                     .params("token", info.getToken())
                     .params("user_id", info.getUser_id())
@@ -330,7 +330,7 @@ public class MyHotLineActivity extends BaseMyOrderBaseActivity {
 
             UserBean bean = UserBeanUtils.getUserBean(context, false);
             UserBean.DataBean.InfoBean bean1 = bean.getData().getInfo();
-            PostRequest params = (PostRequest) HttpX.post()
+            PostRequest params = HttpX.post()
                     .params("service", "Attend.GetOrderInfo")
                     .params("token", bean1.getToken())
                     .params("user_id", bean1.getUser_id())
@@ -395,7 +395,7 @@ public class MyHotLineActivity extends BaseMyOrderBaseActivity {
             UserBean userBean = UserBeanUtils.getUserBean((ActivityCommBase) context, true);
             if (userBean != null) {
                 UserBean.DataBean.InfoBean userInfoBean = userBean.getData().getInfo();
-                PostRequest params = (PostRequest) HttpX.post()
+                PostRequest params = HttpX.post()
                         .params("service", "Attend.CancelOrder")
                         .params("token", userInfoBean.getToken())
                         .params("order_no", item.getOrder_no())

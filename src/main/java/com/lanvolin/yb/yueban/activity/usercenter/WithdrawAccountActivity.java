@@ -93,7 +93,7 @@ public class WithdrawAccountActivity extends BaseHeadActivity {
 
 
     private void getListData() {
-        PostRequest request = (PostRequest) HttpX.post()
+        PostRequest request = HttpX.post()
                 .params("service", "Ucenter.GetPayAccountList")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("user_id", userBean.getData().getInfo().getUser_id())
@@ -111,7 +111,7 @@ public class WithdrawAccountActivity extends BaseHeadActivity {
     }
 
     private void deleteData(String id) {
-        PostRequest request = (PostRequest) HttpX.post()
+        PostRequest request = HttpX.post()
                 .params("service", "Ucenter.DelPayAccount")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("user_id", userBean.getData().getInfo().getUser_id())

@@ -139,11 +139,11 @@ public class WithdrawActivity extends BaseHeadActivity {
     }
 
     private void getListData() {
-        PostRequest request = (PostRequest) HttpX.post().params("service", "Ucenter.GetPayAccountList")
+        PostRequest request = HttpX.post().params("service", "Ucenter.GetPayAccountList")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("user_id", userBean.getData().getInfo().getUser_id());
 
-        ((PostRequest) request.tag(this)).execute(new SimpleCommonCallback<WithdrawBean>(this) {
+        request.tag(this).execute(new SimpleCommonCallback<WithdrawBean>(this) {
             @Override
             public void onSuccess(WithdrawBean withdrawBean, Call call, Response response) {
                 // A non-zero code leaves the screen as it was and shows no message.
@@ -179,7 +179,7 @@ public class WithdrawActivity extends BaseHeadActivity {
      * 请求验证码
      */
     private void submitSMS() {
-        PostRequest request = (PostRequest) HttpX.post()
+        PostRequest request = HttpX.post()
                 .params("service", "Sms.SendCode")
                 .params("mobile", userBean.getData().getInfo().getMobile())
                 .params("type", "4");
@@ -213,7 +213,7 @@ public class WithdrawActivity extends BaseHeadActivity {
         }
 
         // pay_method is always "alipay", whatever account was picked.
-        PostRequest request = (PostRequest) HttpX.post()
+        PostRequest request = HttpX.post()
                 .params("service", "Ucenter.PayFund")
                 .params("user_id", userBean.getData().getInfo().getUser_id())
                 .params("token", userBean.getData().getInfo().getToken())

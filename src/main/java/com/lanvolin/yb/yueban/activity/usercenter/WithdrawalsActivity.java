@@ -77,7 +77,7 @@ public class WithdrawalsActivity extends BaseHeadActivity {
         }
 
         // Requests the current list page, 8 records per page.
-        PostRequest request = (PostRequest) HttpX.post()
+        PostRequest request = HttpX.post()
                 .params("service", "Ucenter.GetPayFundList")
                 .params("token", userBean.getData().getInfo().getToken())
                 .params("user_id", userBean.getData().getInfo().getUser_id())
