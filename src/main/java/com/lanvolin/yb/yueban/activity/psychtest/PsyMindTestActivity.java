@@ -46,7 +46,7 @@ public class PsyMindTestActivity extends BaseHeadActivity {
     /**
      * Overwritten on every onCreate and cleared when that activity is destroyed.
      */
-    public static PsyMindTestActivity thisindex;
+    public static PsyMindTestActivity instance;
     private List<PsyMindTestBean.DataBean.InfoBean.AnswerBean> answerlist;
     private AnswerAdapter answerAdapter;
     private View pendingRow;
@@ -56,7 +56,7 @@ public class PsyMindTestActivity extends BaseHeadActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_psy_mind_test);
         ButterKnife.bind(this);
-        thisindex = this;
+        instance = this;
         setTitle("心理测试", 0);
         initView();
         // index is still 0, so the first request sends parent_question and parent_answer as 0.
@@ -66,8 +66,8 @@ public class PsyMindTestActivity extends BaseHeadActivity {
 
     @Override
     protected void onDestroy() {
-        if (thisindex == this) {
-            thisindex = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -36,7 +36,7 @@ import okhttp3.Response;
  */
 public class PsyhSummaryActivity extends BaseHeadActivity {
 
-    static PsyhSummaryActivity index = null;
+    static PsyhSummaryActivity instance = null;
     @BindView(R.id.img_pscy)
     ImageView img;
     @BindView(R.id.txt_su_title)
@@ -77,7 +77,7 @@ public class PsyhSummaryActivity extends BaseHeadActivity {
         // testId is read once here and used for Exam.GetInfo and as collection_id. The other
         // requests read the "id" extra again.
         testId = getIntent().getStringExtra("id");
-        index = this;
+        instance = this;
         // Starts with the not-favourited icon. The real state is applied when isCollection
         // returns.
         setNewTitleRight(R.mipmap.btn_collect);
@@ -177,8 +177,8 @@ public class PsyhSummaryActivity extends BaseHeadActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (index == this) {
-            index = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 
