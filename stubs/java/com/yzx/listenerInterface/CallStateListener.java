@@ -29,9 +29,9 @@ public interface CallStateListener {
 
     void onDecryptStream(byte[] src, byte[] dst, int length, int[] outLength);
 
-    void initPlayout(int sampleRate, int bytesPerSample, int channels);
+    void initPlayout(int sampleRate, int channel, int bufferSize);
 
-    void initRecording(int sampleRate, int bytesPerSample, int channels);
+    void initRecording(int sampleRate, int channel, int bufferSize);
 
     int writePlayoutData(byte[] data, int length);
 

@@ -178,24 +178,24 @@ public class CallStateListener2 extends OnRecvTransUCSListener implements com.yz
   }
 
   @Override
-  public void initPlayout(final int i, final int i1, final int i2) {
+  public void initPlayout(final int sampleRate, final int channel, final int bufferSize) {
     if (wrap != null) {
       handler.post(new Runnable() {
         @Override
         public void run() {
-          wrap.initPlayout(i, i1, i2);
+          wrap.initPlayout(sampleRate, channel, bufferSize);
         }
       });
     }
   }
 
   @Override
-  public void initRecording(final int i, final int i1, final int i2) {
+  public void initRecording(final int sampleRate, final int channel, final int bufferSize) {
     if (wrap != null) {
       handler.post(new Runnable() {
         @Override
         public void run() {
-          wrap.initRecording(i, i1, i2);
+          wrap.initRecording(sampleRate, channel, bufferSize);
         }
       });
     }
