@@ -55,11 +55,11 @@ public class ActivityHappyShopSearch extends BaseSearchActivity01 {
 
     @Override
     protected BaseQuickAdapter getAdapter() {
-        // Falls back to GoodSearchAxdapter when the base class supplies none; each such call
+        // Falls back to GoodSearchAdapter when the base class supplies none; each such call
         // builds a new adapter, so initView fetches it once and binds that instance.
         BaseQuickAdapter adapter = super.getAdapter();
         if (adapter == null) {
-            return new GoodSearchAxdapter();
+            return new GoodSearchAdapter();
         }
         return adapter;
     }
@@ -102,9 +102,9 @@ public class ActivityHappyShopSearch extends BaseSearchActivity01 {
     /**
      * Grid adapter for search hits; tapping an item opens ShopDetailActivity.
      */
-    private class GoodSearchAxdapter extends BaseQuickAdapter<ShopSearchBean.DataBean.TableDataBean, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
+    private class GoodSearchAdapter extends BaseQuickAdapter<ShopSearchBean.DataBean.TableDataBean, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
 
-        public GoodSearchAxdapter() {
+        public GoodSearchAdapter() {
             super(R.layout.item_shop_list);
             setOnItemClickListener(this);
         }

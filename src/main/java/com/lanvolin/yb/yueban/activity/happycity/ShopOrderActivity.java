@@ -559,9 +559,9 @@ public class ShopOrderActivity extends BaseHeadActivity {
         protected void onSuccess(AddOrderBean bean) {
             if (bean.getError() == 0) {
                 String coupon_id = "";
-                CouponsListBean.InfoBean akBean = (CouponsListBean.InfoBean) coupon.getTag();
-                if (akBean != null && akBean.getId().length() != 0) {
-                    coupon_id = akBean.getId();
+                CouponsListBean.InfoBean couponBean = (CouponsListBean.InfoBean) coupon.getTag();
+                if (couponBean != null && couponBean.getId().length() != 0) {
+                    coupon_id = couponBean.getId();
                 }
                 int addrid = Integer.parseInt((String) detailaddr.getTag());
                 Intent intent = new Intent(ShopOrderActivity.this, PayActivity.class);
