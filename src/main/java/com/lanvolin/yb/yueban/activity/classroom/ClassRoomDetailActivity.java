@@ -238,7 +238,7 @@ public class ClassRoomDetailActivity extends BaseHeadActivity {
         // Any nonzero price goes through the purchase check first. A free class opens its chapters
         // at once.
         float price = info.getPrice();
-        if (price != 0 && price != 0d && price != 0f) {
+        if (price != 0) {
             doCheckHasOrder(info, userBean);
             return;
         }
