@@ -419,7 +419,7 @@ public class QuestionActivity extends BaseHeadActivity {
                 .params("content", editQuestion.getText().toString())
                 .params("price", priceBean != null ? priceBean.getInfo() : "10")
                 .params("author_id", userBean.getData().getInfo().getUser_id())
-        .params("order_no", orderid)
+                .params("order_no", orderid)
                 .params("hide_author", tag + "")
                 .params("files[1]", list1 != null && list1.size() >= 1 ? fileData[0] : "")
                 .params("files[2]", list1 != null && list1.size() >= 2 ? fileData[1] : "")

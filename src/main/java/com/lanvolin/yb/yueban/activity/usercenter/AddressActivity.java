@@ -297,8 +297,8 @@ public class AddressActivity extends BaseHeadActivity {
     }
 
     /**
-     * Error 0 gives a success toast and a forced reload. Other error codes give a failure toast
-     * and a forced reload, so the list matches the server again.
+     * Error 0 gives a success toast, any other code a failure toast; either way the list is
+     * reloaded so it matches the server again.
      */
     private class AddAddrHttpCallBack extends SimpleCommonCallback<AddAddrBean> {
         public AddAddrHttpCallBack() {
@@ -307,13 +307,8 @@ public class AddressActivity extends BaseHeadActivity {
 
         @Override
         public void onSuccess(AddAddrBean addAddrBean, Call call, Response response) {
-            if (addAddrBean.getError() == 0) {
-                toast("修改成功");
-                loadDataForce();
-            } else {
-                toast("修改失败");
-                loadDataForce();
-            }
+            toast(addAddrBean.getError() == 0 ? "修改成功" : "修改失败");
+            loadDataForce();
 
         }
     }

@@ -162,9 +162,9 @@ public class WithdrawActivity extends BaseHeadActivity {
                     // The first account returned becomes the default selection, unless the
                     // current account is still in the list.
                     WithdrawBean.DataBean.ItemsBean chosen = withdrawBean.getData().getItems().get(0);
-                    for (int i = 0; (item != null) && (i < withdrawBean.getData().getItems().size()); i++) {
-                        if (TextUtils.equals(withdrawBean.getData().getItems().get(i).getAccount(), item.getAccount())) {
-                            chosen = withdrawBean.getData().getItems().get(i);
+                    for (WithdrawBean.DataBean.ItemsBean account : withdrawBean.getData().getItems()) {
+                        if (item != null && TextUtils.equals(account.getAccount(), item.getAccount())) {
+                            chosen = account;
                             break;
                         }
                     }
