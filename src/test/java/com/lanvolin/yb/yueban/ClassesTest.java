@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,16 +30,22 @@ import com.lanvolin.yb.yueban.activity.main.MainActivity;
 import com.lanvolin.yb.yueban.activity.other.ActivityHomeSearch;
 import com.lanvolin.yb.yueban.activity.pay.PayCouponsSelect;
 import com.lanvolin.yb.yueban.activity.usercenter.MyClassroomActivity;
+import com.lanvolin.yb.yueban.http.bean.ClassRoomNodeListBean;
+import com.lanvolin.yb.yueban.util.Player;
 import com.lanvolin.yb.yueban.webview.AndroidCallBack;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -116,6 +123,14 @@ public class ClassesTest {
     @Test
     public void buyPaidClassByBalance() {
         Ui.login("13900000001", "123456");
+        ClassRoomNodeListBean.Item locked = new ClassRoomNodeListBean.Item();
+        locked.setId("1");
+        ClassRoomNodeActivity before = Ui.start(ClassRoomNodeActivity.class, new Intent().putExtra("bean", locked));
+        WebView page = before.findViewById(R.id.node_content);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        Ui.settle();
+        assertEquals("请先购买该课程", Ui.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the refusal closes the loading dialog
         ClassRoomDetailActivity detail = open("孕期情绪管理");
         Ui.click(detail, R.id.classroom_detail_viewall);
         ClassRoomPayStep1 step1 = Ui.next(detail);
@@ -177,13 +192,16 @@ public class ClassesTest {
         Ui.login("13800000000", "123456");
         ClassRoomDetailActivity detail = open("新手妈妈的第一堂课");
         Ui.click(detail, R.id.classroom_detail_viewall);
-        ClassRoomNodeActivity node = Ui.next(detail);
+        ActivityController<ClassRoomNodeActivity> screen = Robolectric.buildActivity(ClassRoomNodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        ClassRoomNodeActivity node = screen.get();
         WebView web = node.findViewById(R.id.node_content);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(new String(node.getAssets().open(page.substring(22)).readAllBytes(), "UTF-8").contains("id=\"content\""));
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         Ui.settle();
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("产后情绪低落很常见"));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        String body = new JSONArray("[" + js.substring(js.indexOf("replaceWith(") + 12, js.length() - 1) + "]").getString(0);
+        assertTrue(body.startsWith("<p>产后情绪低落很常见") && body.contains("<img src='")); // quotes arrive as one string
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("javascript:onLoadBodySuccess()", shadowOf(web).getLastLoadedUrl());
@@ -195,9 +213,14 @@ public class ClassesTest {
         ((AndroidCallBack) shadowOf(web).getJavascriptInterface("Android")).onImgClick("b.png", new String[]{"a.png", "b.png"});
         ImageBrowseActivity images = Ui.next(node);
         assertEquals(1, ((ViewPager) images.findViewById(R.id.image_browse_pager)).getCurrentItem());
+        Field player = ClassRoomNodeActivity.class.getDeclaredField("player");
+        player.setAccessible(true);
+        MediaPlayer audio = ((Player) player.get(node)).mediaPlayer;
         node.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(R.mipmap.icon_off, shadowOf(((ImageView) node.findViewById(R.id.img_play)).getDrawable()).getCreatedFromResId());
         assertTrue(node.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio).getState()); // the audio is released with the screen
     }
 
     @Test

@@ -35,8 +35,8 @@ public class Player implements
     private ImageView imgPlay;
     private TextView tvTime;
     /**
-     * Fires every 100 ms to move the seek bar. It is scheduled in the constructor and runs on the
-     * timer's own thread.
+     * Fires every 100 ms to move the seek bar. It is scheduled in the constructor, runs on the
+     * timer's own thread and is cancelled by release().
      */
     private Timer mTimer = new Timer();
     /**
@@ -206,6 +206,21 @@ public class Player implements
                 skbProgress.setProgress(0);
                 stop = true;
             }
+        }
+    }
+
+    /**
+     * Cancels both timers, drops their pending updates and releases the MediaPlayer. Called when
+     * the owning screen is destroyed; the player is not used after it.
+     */
+    public void release() {
+        mTimer.cancel();
+        mTimer2.cancel();
+        handleProgress.removeCallbacksAndMessages(null);
+        handleProgress2.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

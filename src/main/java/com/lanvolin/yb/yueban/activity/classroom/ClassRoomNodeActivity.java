@@ -37,6 +37,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.List;
+import org.json.JSONObject;
 
 /**
  * 课堂-章节详情
@@ -129,7 +130,7 @@ public class ClassRoomNodeActivity extends BaseHeadActivity {
      * 加载正文内容
      */
     protected void initH5Body(String content) {
-        String str = "$(\"#content\").replaceWith('" + content.replaceAll("\n", "") + "')";
+        String str = "$(\"#content\").replaceWith(" + JSONObject.quote(content.replaceAll("\n", "")) + ")";
         String url = "javascript:" + str; //调用js方法
         if (Build.VERSION.SDK_INT >= 19) {
             webView.evaluateJavascript(url, new ValueCallback<String>() {
@@ -198,6 +199,15 @@ public class ClassRoomNodeActivity extends BaseHeadActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
+        if (player1 != null) {
+            player1.release();
+        }
+        if (player2 != null) {
+            player2.release();
+        }
         //释放WebView所有内部的资源，而不是webview呈现的内容
         webView.destroy();
     }
@@ -349,9 +359,16 @@ public class ClassRoomNodeActivity extends BaseHeadActivity {
             super(ClassRoomNodeActivity.this);
         }
 
+        // Error codes come to onSuccess as well, whose branch closes the dialog.
+        @Override
+        protected boolean onErrorCode(int resultCode) {
+            return true;
+        }
+
         @Override
         public void onSuccess(ClassRoomChapterInfoBean classRoomInfoBean) {
             if (classRoomInfoBean.getResultCode() != 0) {
+                progressDialog.dismiss();
                 toast(classRoomInfoBean.getResultMsg());
             } else {
                 ClassRoomChapterInfoBean.Info nodeInfo = classRoomInfoBean.getData().getInfo();
