@@ -31,6 +31,7 @@ import com.lanvolin.yb.yueban.activity.happycity.SelectAddrActivity;
 import com.lanvolin.yb.yueban.activity.happycity.ShopCarActivity;
 import com.lanvolin.yb.yueban.activity.happycity.ShopDetailActivity;
 import com.lanvolin.yb.yueban.activity.happycity.ShopOrderActivity;
+import com.lanvolin.yb.yueban.activity.login.LoginActivity;
 import com.lanvolin.yb.yueban.activity.main.MainActivity;
 import com.lanvolin.yb.yueban.activity.pay.PayCouponsSelect;
 import com.lanvolin.yb.yueban.activity.usercenter.AgreeActivity;
@@ -163,11 +164,23 @@ public class MallTest {
         assertEquals("¥ 18.00", Ui.text(detail, R.id.shop_detail_ship_txt));
     }
 
-    /** One package through the package screen's "add to cart", another chosen first and then added; stock caps the count and none is refused. */
+    /** A guest adding to the cart is sent to log in; the empty cart's 去逛逛 leaves it. One package through the package screen's "add to cart", another chosen first and then added; stock caps the count and none is refused. */
     @Test
     public void addPackagesToCart() {
+        ShopDetailActivity guest = openProduct(Ui.main(7), 0);
+        Ui.click(guest, R.id.shop_detail_specifications_re);
+        GoodSpecActivity chosen = Ui.next(guest);
+        Ui.click(chosen, R.id.good_spec_buy);
+        forward(chosen, guest);
+        Ui.click(guest, R.id.shop_detail_add_shopcart);
+        assertTrue(Ui.next(guest) instanceof LoginActivity); // a guest is asked to log in first
+
         Ui.login("13900000001", "123456");
         ShopDetailActivity detail = openProduct(Ui.main(7), 0);
+        Ui.click(detail, R.id.shop_detail_shopcart);
+        ShopCarActivity empty = Ui.next(detail);
+        Ui.click(empty, R.id.btn_shopping); // 去逛逛
+        assertTrue(empty.isFinishing());
         Ui.click(detail, R.id.shop_detail_add_shopcart);
         GoodSpecActivity spec = Ui.next(detail);
         assertEquals("加入购物车", Ui.text(spec, R.id.good_spec_buy));

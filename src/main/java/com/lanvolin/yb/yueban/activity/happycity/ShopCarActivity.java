@@ -448,6 +448,10 @@ public class ShopCarActivity extends BaseHeadActivity {
     @OnClick({R.id.btn_shopping, R.id.cb_shopcar_checkall, R.id.ac_tv_jiesuan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.btn_shopping:
+                //去逛逛，回到进入购物车前的商品页
+                finish();
+                break;
             // Check-all applies to online items in checkout mode and to every item in edit mode.
             case R.id.cb_shopcar_checkall:
                 for (int i = 0; i < shopCarAdapter.getData().size(); i++) {

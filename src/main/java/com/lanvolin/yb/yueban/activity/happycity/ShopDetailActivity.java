@@ -57,6 +57,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -326,11 +327,11 @@ public class ShopDetailActivity extends BaseActivity {
 
     protected void initH5Body(String infoContent) {
 
-        // Line breaks are removed because the content goes inside a single-quoted JavaScript
-        // string, which cannot hold a raw line break.
+        // Line breaks are removed, and the content is quoted as one JavaScript string, so its own
+        // quotes cannot end the string early.
         infoContent = infoContent.replaceAll("\n", "");
 
-        String js = "$(\"#content\").replaceWith(\'" + infoContent + "\')";
+        String js = "$(\"#content\").replaceWith(" + JSONObject.quote(infoContent) + ")";
 
         webViewUtils.loadJs(js);
         // Called only after the body has been replaced, so the page sees the new content.
@@ -354,6 +355,7 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         loadDataForce();
     }
     private ShareDialog shareDialog;
@@ -464,6 +466,9 @@ public class ShopDetailActivity extends BaseActivity {
 
     private void addShopcarData() {
         UserBean userBean = UserBeanUtils.getUserBean(ShopDetailActivity.this, true);
+        if (userBean == null) {
+            return;
+        }
         PostRequest postRequest = HttpX.postData("yb_shop_wap/cart/addsubmit ")
                 .params("user_id", userBean.getData().getInfo().getUser_id())
                 .params("pro_id", pro_id + "")
