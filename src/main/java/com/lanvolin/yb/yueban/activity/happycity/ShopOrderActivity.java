@@ -504,7 +504,7 @@ public class ShopOrderActivity extends BaseHeadActivity {
             return;
         }
 
-        String coupon_id = null;
+        String coupon_id = "";
         if (coupon.getTag() != null) {
             CouponsListBean.InfoBean couponsListBean = (CouponsListBean.InfoBean) coupon.getTag();
             coupon_id = couponsListBean.getId();
