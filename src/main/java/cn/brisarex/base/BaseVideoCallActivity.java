@@ -249,11 +249,14 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
 
 
     /**
-     * The loaders below invoke this only when the response has data with code 0. On any other
-     * outcome they never call it, so a caller gets no signal.
+     * The loaders below invoke onLoadSuccess only when the response has data with code 0. Any
+     * other answer, and a network error, calls onLoadFailed instead.
      */
     private interface OnLoadCallBack {
         void onLoadSuccess(GetUserInfoBean.DataBean.InfoBean userInfoBean);
+
+        default void onLoadFailed() {
+        }
     }
 
     protected static void loadUser(Activity context, String userId, String token, OnLoadCallBack callBack) {
@@ -275,7 +278,15 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
                             GetUserInfoBean.DataBean.InfoBean currentUserInfo
                                     = getUserInfoBean.getData().getInfo();
                             callBack.onLoadSuccess(currentUserInfo);
+                        } else {
+                            callBack.onLoadFailed();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        callBack.onLoadFailed();
                     }
                 });
     }
@@ -292,7 +303,15 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
                     GetUserInfoBean.DataBean.InfoBean currentUserInfo
                             = getUserInfoBean.getData().getInfo();
                     callBack.onLoadSuccess(currentUserInfo);
+                } else {
+                    callBack.onLoadFailed();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                callBack.onLoadFailed();
             }
         });
     }
@@ -310,7 +329,15 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
                     GetUserInfoBean.DataBean.InfoBean currentUserInfo
                             = getUserInfoBean.getData().getInfo();
                     callBack.onLoadSuccess(currentUserInfo);
+                } else {
+                    callBack.onLoadFailed();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                callBack.onLoadFailed();
             }
         });
     }
@@ -331,7 +358,15 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
                             GetUserInfoBean.DataBean.InfoBean currentUserInfo
                                     = getUserInfoBean.getData().getInfo();
                             callBack.onLoadSuccess(currentUserInfo);
+                        } else {
+                            callBack.onLoadFailed();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        callBack.onLoadFailed();
                     }
                 });
     }
@@ -340,14 +375,24 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
      * Looks up the member, then the user, strictly in sequence, and passes (member, user) to the
      * callback. If the user has no ucpaas login token, FixUcpaasAccount is called and its result
      * replaces the user entry. The member entry always comes from the first lookup. The progress
-     * dialog is dismissed only inside the user lookup's callback.
+     * dialog is dismissed when the user lookup answers, or when either lookup fails.
      */
     public static void loadCall(ActivityCommBase context, String memberId, String userId, String token, OnLoadForCallBack2 callBack) {
         KProgressHUD dialog = HttpX.showProgressDialog(context);
         loadMember(context, memberId, new OnLoadCallBack() {
             @Override
+            public void onLoadFailed() {
+                dialog.dismiss();
+            }
+
+            @Override
             public void onLoadSuccess(GetUserInfoBean.DataBean.InfoBean userInfoBean) {
                 loadUser(context, userId, token, new OnLoadCallBack() {
+                    @Override
+                    public void onLoadFailed() {
+                        dialog.dismiss();
+                    }
+
                     @Override
                     public void onLoadSuccess(GetUserInfoBean.DataBean.InfoBean userInfoBean2) {
                         dialog.dismiss();
@@ -399,8 +444,18 @@ public abstract class BaseVideoCallActivity extends VideoConverseActivity {
         KProgressHUD dialog = HttpX.showProgressDialog(context);
         loadUserNickName(context, userId, new OnLoadCallBack() {
             @Override
+            public void onLoadFailed() {
+                dialog.dismiss();
+            }
+
+            @Override
             public void onLoadSuccess(GetUserInfoBean.DataBean.InfoBean userInfoBean) {
                 loadMemberInfo(context, memberId, token, new OnLoadCallBack() {
+                    @Override
+                    public void onLoadFailed() {
+                        dialog.dismiss();
+                    }
+
                     @Override
                     public void onLoadSuccess(GetUserInfoBean.DataBean.InfoBean userInfoBean2) {
                         dialog.dismiss();

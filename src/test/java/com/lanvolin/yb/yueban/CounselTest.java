@@ -69,6 +69,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -224,6 +225,11 @@ public class CounselTest {
         assertEquals("王静", Ui.text(call, R.id.converse_client));
         assertEquals(180, call.getIntent().getIntExtra(VideoCallActivity.ExtraMaxDurationTimeInt, 0));
         assertEquals("对方无人应答", Ui.toast()); // the stand-in service never connects a call
+
+        call("User.Login", "mobile", mobile, "password", "123456"); // the account signs in on another phone
+        Ui.click(step3, R.id.hotline_step3_call);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the refused lookup closes the loading dialog
+        assertNull(shadowOf(step3).getNextStartedActivity());
     }
 
     @Test
