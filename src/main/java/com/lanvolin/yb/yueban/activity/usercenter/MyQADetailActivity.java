@@ -284,12 +284,11 @@ public class MyQADetailActivity extends BaseHeadActivity {
     }
 
     /**
-     * Answer rows. Static, so it reaches the user only through the static userBean. flag is a
-     * single field shared by every row, not one per row.
+     * Answer rows. Static, so it reaches the user only through the static userBean. Each row keeps
+     * its own expanded or collapsed state in its content view.
      */
     public static class QADetailAdapter extends BaseQuickAdapter<MyQaDetailBean.DataBean.InfoBean.AnswerBean, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
         Activity context;
-        Boolean flag = true;
 
         //建立构造布局的方法
         public QADetailAdapter(Activity context) {
@@ -322,29 +321,37 @@ public class MyQADetailActivity extends BaseHeadActivity {
             final TextView showtv = helper.convertView.findViewById(R.id.item_qa_detail_read_all);
             //加载内容
             contenttv.setText(item.getContent());
+            // Every bound row starts collapsed, also when it is reused from an expanded one.
+            contenttv.setMaxLines(3);
+            contenttv.setEllipsize(TextUtils.TruncateAt.END);
+            showtv.setText("全文");
+            drawRight(R.mipmap.arrow_up1, showtv);
             //内容有省略时显示标签，否则隐藏
-            if (ellipsizeShow(contenttv)) {
-                // Decided right after setText. If the TextView has no layout yet, ellipsizeShow
-                // returns false and the label stays hidden.
-                showtv.setVisibility(View.VISIBLE);
-            } else {
-                showtv.setVisibility(View.GONE);
-            }
+            // Decided after the next layout pass: right after setText the TextView has no layout
+            // yet, so ellipsizeShow would always be false.
+            contenttv.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (ellipsizeShow(contenttv)) {
+                        showtv.setVisibility(View.VISIBLE);
+                    } else {
+                        showtv.setVisibility(View.GONE);
+                    }
+                }
+            });
             //给阅读全文加一个监听方法
             helper.getView(R.id.item_qa_detail_read_all).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // While flag is true, a tap expands to at most 100 lines with no ellipsis. The
-                    // next tap collapses back to 3 lines with a trailing ellipsis.
-                    if (flag) {
-                        flag = false;
+                    // A collapsed row (ellipsized) expands to at most 100 lines with no ellipsis.
+                    // The next tap collapses it back to 3 lines with a trailing ellipsis.
+                    if (contenttv.getEllipsize() != null) {
                         contenttv.setEllipsize(null);
                         contenttv.setMaxLines(100);
                         showtv.setText("收起");
                         //设置向下的箭头
                         drawRight(R.mipmap.arrow_down2, showtv);
                     } else {
-                        flag = true;
                         contenttv.setMaxLines(3);
                         contenttv.setEllipsize(TextUtils.TruncateAt.END);
                         showtv.setText("全文");
